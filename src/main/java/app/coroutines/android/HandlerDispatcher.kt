@@ -1,0 +1,9 @@
+package app.coroutines.android
+
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+/**
+ * Sealed, so every subclass must be in this module and package.
+ */
+internal sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay

@@ -1,0 +1,69 @@
+package app.dao
+
+import com.pribevel.db.models.QuestionModel
+
+interface QuestionDao {
+
+    suspend fun insertQuestions(questionsList: ArrayList<QuestionModel>)
+
+    suspend fun getQuestions(localeCode: String): List<QuestionModel>
+
+    /**
+     * Takes no locale code, unlike every other query here.
+     */
+    suspend fun hasQuestions(): Boolean
+
+    /**
+     * Nullable result, so callers must handle a question that is not found.
+     */
+    suspend fun getQuestion(localeCode: String, topicId: Int, levelNum: Int, questionId: Int): QuestionModel?
+
+    suspend fun getLevelQuestions(localeCode: String, topicId: Int, levelNum: Int): List<QuestionModel>
+
+    suspend fun getSolvedCount(localeCode: String, topicId: Int): Int
+
+    /**
+     * Progress and score return Float, while the count queries return Int.
+     */
+    suspend fun getProgress(localeCode: String, topicId: Int): Float
+
+    suspend fun getScore(localeCode: String, topicId: Int): Float
+
+    suspend fun getLevelSolvedCount(localeCode: String, topicId: Int, levelNum: Int): Int
+
+    suspend fun getCorrectCount(localeCode: String, topicId: Int): Int
+
+    suspend fun getQuestionsByLocale(localeCode: String): List<QuestionModel>
+
+    suspend fun getTotalCount(localeCode: String): Int
+
+    suspend fun getAnsweredCount(localeCode: String, topicId: Int): Int
+
+    suspend fun getRemainingCount(localeCode: String, topicId: Int): Int
+
+    suspend fun getQuestionsByIds(localeCode: String, topicId: Int, questionsIds: List<Int>): List<QuestionModel>
+
+    /**
+     * Nullable result, so callers must handle null before using it as a number.
+     */
+    suspend fun getMaxQuestionId(localeCode: String, topicId: Int): Int?
+
+    suspend fun getUnsolvedCount(localeCode: String, topicId: Int, levelNum: Int): Int
+
+    suspend fun getSkippedCount(localeCode: String, topicId: Int): Int
+
+    suspend fun getQuestionCount(localeCode: String): Int
+
+    suspend fun updateSolvingTime(localeCode: String, topicId: Int, levelNum: Int, questionId: Int, solvingTime: Long)
+
+    /**
+     * status is a raw Int code; this interface defines no set of allowed values.
+     */
+    suspend fun updateStatus(localeCode: String, topicId: Int, levelNum: Int, questionId: Int, status: Int)
+
+    suspend fun getFirstQuestion(localeCode: String, topicId: Int): QuestionModel?
+
+    suspend fun getLevelQuestionCount(localeCode: String, topicId: Int, levelNum: Int): Int
+
+    suspend fun updateQuestion(questionModel: QuestionModel)
+}

@@ -1,0 +1,32 @@
+package app.dao
+
+import com.pribevel.db.models.TopicModel
+
+/**
+ * getTopic takes topicId before localeCode, the reverse of every other method here.
+ */
+interface TopicDao {
+
+    suspend fun insertTopic(topicModel: TopicModel)
+
+    suspend fun updateTopic(topicModel: TopicModel)
+
+    suspend fun getTopics(localeCode: String): List<TopicModel>
+
+    /**
+     * Nullable result, so callers must handle null.
+     */
+    suspend fun getFirstTopic(localeCode: String): TopicModel?
+
+    suspend fun getTopic(topicId: Int, localeCode: String): TopicModel?
+
+    suspend fun deleteTopic(localeCode: String, topicId: Int)
+
+    suspend fun unlockTopic(localeCode: String, topicId: Int)
+
+    suspend fun updateTopicLocked(localeCode: String, topicId: Int)
+
+    suspend fun updateTopicStatus(localeCode: String, topicId: Int)
+
+    suspend fun insertTopics(topicsList: ArrayList<TopicModel>)
+}

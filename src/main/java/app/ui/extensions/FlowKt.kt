@@ -1,0 +1,37 @@
+package app.ui.extensions
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The member emit takes precedence over this extension, so the call below reaches the member and
+ * does not recurse.
+ */
+suspend fun <T> MutableSharedFlow<T>.emit(event: T) {
+    emit(event)
+}
+fun <T> CoroutineScope.launchSharedFlowEvent(
+    mutableSharedFlow: MutableSharedFlow<T>,
+    event: T,
+    delayMillis : Long = 0,
+) {
+    // Always emits on the main dispatcher, whatever dispatcher the scope uses.
+    this.launch(Dispatchers.Main) {
+        delay(delayMillis)
+        mutableSharedFlow.emit(event)
+    }
+}
+
+fun <T> CoroutineScope.sendChannelEvent(channel: Channel<T>,
+                                        event: T,
+                                        delayMillis: Long = 0,) {
+    // Uses the scope's own dispatcher; send suspends while the channel has no room.
+    this.launch {
+        delay(delayMillis)
+        channel.send(event)
+    }
+}

@@ -1,0 +1,19 @@
+package com.pribevel.activities;
+
+import com.pribevel.managers.adsManager.AdsManager;
+
+import managers.PaymentHelper;
+
+/**
+ * Static setters assign MainActivity's paymentHelper and adsManager directly, so both fields must
+ * stay package-visible.
+ */
+public final class MainActivityInjector {
+    public static void setPaymentHelper(MainActivity mainActivity, PaymentHelper paymentHelper) {
+        mainActivity.paymentHelper = paymentHelper;
+    }
+
+    public static void setAdsManager(MainActivity mainActivity, AdsManager adsManager) {
+        mainActivity.adsManager = adsManager;
+    }
+}

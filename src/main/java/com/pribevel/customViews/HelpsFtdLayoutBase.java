@@ -1,0 +1,53 @@
+package com.pribevel.customViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import hilt.Casts;
+import hilt.ComponentHolder;
+
+/**
+ * Injects the HelpsFtdLayout subclass from its constructor; inject() acts once per instance.
+ */
+public abstract class HelpsFtdLayoutBase extends FrameLayout implements ComponentHolder {
+  private ViewComponentManager componentManager;
+
+  private boolean injected;
+
+  HelpsFtdLayoutBase(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    // Runs inside super construction, before HelpsFtdLayout's field initializers; an initializer
+    // on an injected field would overwrite it.
+    inject();
+  }
+
+  /**
+   * Built lazily on first call, without locking.
+   */
+  public final ViewComponentManager getComponentManager() {
+    if (componentManager == null) {
+      componentManager = createComponentManager();
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((HelpsFtdLayoutGeneratedInjector) generatedComponent())
+          .injectHelpsFtdLayout((HelpsFtdLayout) Casts.unsafeCast(this));
+    }
+  }
+
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

@@ -1,0 +1,12 @@
+package com.pribevel.customViews;
+
+import com.pribevel.managers.DataSyncManager;
+
+/**
+ * Assigns dataSyncManager directly, so the field must stay visible within this package.
+ */
+public final class HelpsLayoutInjector {
+    public static void setData(HelpsLayout helpsLayout, DataSyncManager data) {
+        helpsLayout.dataSyncManager = data;
+    }
+}

@@ -1,0 +1,54 @@
+package com.pribevel.customViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import hilt.Casts;
+import hilt.ComponentHolder;
+
+/**
+ * Injects the SolvedBtnsLayout subclass from its constructor; inject() acts once per instance.
+ */
+public abstract class SolvedBtnsLayoutBase extends ConstraintLayout implements ComponentHolder {
+  private ViewComponentManager componentManager;
+
+  private boolean injected;
+
+  SolvedBtnsLayoutBase(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    // Runs inside super construction, before SolvedBtnsLayout's field initializers; an initializer
+    // on an injected field would overwrite it.
+    inject();
+  }
+
+  /**
+   * Built lazily on first call, without locking.
+   */
+  public final ViewComponentManager getComponentManager() {
+    if (componentManager == null) {
+      componentManager = createComponentManager();
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((SolvedBtnsLayoutGeneratedInjector) generatedComponent())
+          .injectSolvedBtnsLayout((SolvedBtnsLayout) Casts.unsafeCast(this));
+    }
+  }
+
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

@@ -1,0 +1,13 @@
+package com.pribevel.customViews;
+
+import com.pribevel.managers.SoundManager;
+
+/**
+ * Assigns soundManager directly, so the field must stay visible within this package.
+ */
+public final class SolvedBtnsLayoutInjector {
+    public static void setListener(SolvedBtnsLayout solvedBtnsLayout,
+                                   SoundManager listener) {
+        solvedBtnsLayout.soundManager = listener;
+    }
+}

@@ -1,0 +1,51 @@
+package com.pribevel.customViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import hilt.Casts;
+import hilt.ComponentHolder;
+
+/**
+ * Injects an ExpoPointView from its constructor; the cast holds only for that subclass, and
+ * inject() acts once.
+ */
+public abstract class ViewComponentBase extends View implements ComponentHolder {
+  private ViewComponentManager componentManager;
+
+  private boolean injected;
+
+  ViewComponentBase(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    // Runs inside super construction, before ExpoPointView's field initializers; an initializer on
+    // an injected field would overwrite it.
+    inject();
+  }
+
+  public final ViewComponentManager getComponentManager() {
+    if (componentManager == null) {
+      componentManager = createComponentManager();
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ExpoPointViewGeneratedInjector) generatedComponent())
+          .injectExpoPointView((ExpoPointView) Casts.unsafeCast(this));
+    }
+  }
+
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

@@ -1,0 +1,572 @@
+package com.pribevel.fragments.settings
+
+import androidx.lifecycle.viewModelScope
+import com.pribevel.celebquiz.R
+import com.pribevel.dataClasses.StatisticsFormatTime
+import com.pribevel.dataClasses.StatisticsHeaderItem
+import com.pribevel.dataClasses.StatisticsRowItem
+import com.pribevel.dataClasses.StatisticsTopicHeaderItem
+import com.pribevel.db.PribevelDatabase
+import com.pribevel.enums.ETopicType
+import com.pribevel.fragments.BaseViewModel
+import extensions.getTopicTitle
+import extensions.sendChannelEvent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import com.pribevel.managers.DataSyncManager
+import models.UiModel
+import re.a1_2
+import app.util.AppLogger
+
+/**
+ * Builds the statistics screen as one flat list of UiModel rows, with each unlocked topic's block
+ * first and then the game-wide time and progress headers, and delivers it as a single AfterInit
+ * state.
+ */
+class StatisticsViewModel(
+    dataSyncManager: DataSyncManager,
+    pribevelDb: PribevelDatabase
+) : BaseViewModel(dataSyncManager) {
+
+    /**
+     * Created with the default capacity, so the channel is a rendezvous one: a value is handed
+     * over only when a collector is receiving.
+     */
+    private val stateChannel = Channel<UiState>()
+    /**
+     * receiveAsFlow gives each state to only one collector, so a second collector would split the
+     * events rather than get copies of them.
+     */
+    val stateFlow: Flow<UiState> = stateChannel.receiveAsFlow()
+
+    /**
+     * The DAOs are fetched once when the view model is built, and every loadStatistics call reuses
+     * them.
+     */
+    private val sessionDao = pribevelDb.sessionDao()
+    private val scoreDao = pribevelDb.scoreDao()
+    private val questionDao = pribevelDb.questionDao()
+    private val hintDao = pribevelDb.hintDao()
+    /**
+     * Each call launches a new coroutine that rebuilds the whole list from empty. Two calls in a
+     * row produce two separate AfterInit states.
+     */
+    fun loadStatistics() {
+        viewModelScope.launch(a1_2.b()) {
+            val statisticsList = mutableListOf<UiModel>()
+
+            val topics = sessionDao.getTopics(gameId)
+
+            // A null count is read as 0, and a total of 0 makes completePercent 0 further down.
+            val totalQuestionsInGame = questionDao.getQuestionCount(gameId) ?: 0
+            val msg1 = "${javaClass.simpleName}-> totalQuestionsInGame: $totalQuestionsInGame"
+            AppLogger.log(msg1)
+            //Game score
+            val gameScore = scoreDao.getTotalLevelCount(gameId) ?: 0
+            val msg2 = "${javaClass.simpleName}-> gameScore: $gameScore"
+            AppLogger.log(msg2)
+            //solved question in the game
+            val totalSolvedQuestionsInGame = questionDao.getTotalCount(gameId) ?: 0
+            val msg3 = "${javaClass.simpleName}-> totalSolvedQuestionsInGame: $totalSolvedQuestionsInGame"
+            AppLogger.log(msg3)
+
+            // This one sum drives both the unlock check for each topic and the final progress
+            // percent. For example, 40 solved questions and a score of 12 give 52.
+            val totalSolvedQuestionsInGameAndScore = totalSolvedQuestionsInGame + gameScore
+            val msg4 = "${javaClass.simpleName}-> totalSolvedQuestionsInGameAndScore: $totalSolvedQuestionsInGameAndScore"
+            AppLogger.log(msg4)
+
+            // Topic blocks appear in the order getTopics returns them.
+            topics.forEach { sessionEntity ->
+                // Skip topics the player has not opened yet
+                if (sessionEntity.isLocked && !sessionEntity.isPurchased || totalSolvedQuestionsInGameAndScore < sessionEntity.minSolvedToOpen && !sessionEntity.isPurchased) {
+                    // Returns from this lambda only, so the loop moves on to the next topic.
+                    return@forEach
+                }
+
+                val topicTitle = sessionEntity.getTopicTitle()
+                // An empty title adds no title header, but the topic's statistics rows are still
+                // added below.
+                if (topicTitle.isNotEmpty()) {
+                    statisticsList.add(
+                        UiModel.TopicHeader(
+                            StatisticsTopicHeaderItem(title = topicTitle)
+                        )
+                    )
+                }
+
+                // Each type adds a fixed sequence of headers and rows, and the adapter sees them
+                // in exactly this order. Types not listed fall into else and show only their title
+                // header.
+                when (sessionEntity.topicType) {
+
+                    ETopicType.TYPE_FTD -> {
+                        val topicId = sessionEntity.topicId
+                        val totalQuestions = questionDao.getCorrectCount(gameId, topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.total_questions,
+                                    headerValue = totalQuestions.toString()
+                                )
+                            )
+                        )
+                        val msg5 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalQuestions: $totalQuestions"
+                        AppLogger.log(msg5)
+
+                        val totalSolvedQuestions = questionDao.getMaxQuestionId(gameId, topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(
+                                    title = R.string.solved, value = totalSolvedQuestions.toString()
+                                )
+                            )
+                        )
+                        val msg6 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalSolvedQuestions: $totalSolvedQuestions"
+                        AppLogger.log(msg6)
+
+                        val totalUnsolvedQuestions =
+                            questionDao.getSolvedCount(gameId, topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(
+                                    title = R.string.unsolved, value = totalUnsolvedQuestions.toString()
+                                )
+                            )
+                        )
+                        val msg7 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalUnsolvedQuestions: $totalUnsolvedQuestions"
+                        AppLogger.log(msg7)
+
+                        val goldMedalsCount = questionDao.getSkippedCount(gameId, topicId) ?: 0
+                        val msg8 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: goldMedalsCount: $goldMedalsCount"
+                        AppLogger.log(msg8)
+                        val silverMedalsCount = questionDao.getRemainingCount(gameId, topicId) ?: 0
+                        val msg9 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: silverMedalsCount: $silverMedalsCount"
+                        AppLogger.log(msg9)
+                        val bronzeMedalsCount = questionDao.getAnsweredCount(gameId, topicId) ?: 0
+                        val msg10 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_FTD: bronzeMedalsCount: $bronzeMedalsCount"
+                        AppLogger.log(msg10)
+                        // The medals header holds the sum, and the three rows under it show its
+                        // parts. For example, 3 gold, 2 silver and 1 bronze show 6.
+                        val totalMedalsCount =
+                            goldMedalsCount + silverMedalsCount + bronzeMedalsCount
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.medals, headerValue = totalMedalsCount.toString()
+                                )
+                            )
+                        )
+                        val msg11 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalMedalsCount: $totalMedalsCount"
+                        AppLogger.log(msg11)
+                        // The per-medal rows are always added, even when a count is 0. This
+                        // differs from the hint rows, which are skipped at 0.
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(title = R.string.gold_medals, value = goldMedalsCount.toString())
+                            )
+                        )
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(
+                                    title = R.string.silver_medals, value = silverMedalsCount.toString()
+                                )
+                            )
+                        )
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(
+                                    title = R.string.bronze_medals, value = bronzeMedalsCount.toString()
+                                )
+                            )
+                        )
+
+                        val strikes = hintDao.getTopicAttempts(topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.wrong_touches, headerValue = strikes.toString()
+                                )
+                            )
+                        )
+                        val msg12 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: strikes: $strikes"
+                        AppLogger.log(msg12)
+
+                        // A null average becomes 0.0f. toInt() truncates toward zero, so 12.9
+                        // seconds shows as "12".
+                        val avgSolvingTime =
+                            questionDao.getProgress(gameId, topicId) ?: 0.0f
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.average_time_for_solve_question,
+                                    averageTime = StatisticsFormatTime(
+                                        R.string.seconds_non_format,
+                                        avgSolvingTime.toInt().toString()
+                                    )
+                                )
+                            )
+                        )
+                        val msg13 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_FTD: avgSolvingTime: $avgSolvingTime"
+                        AppLogger.log(msg13)
+
+                        val revealAnswerHintCount =
+                            hintDao.getTopicDuration(topicId) ?: 0
+                        val msg14 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_FTD: revealAnswerHintCount: $revealAnswerHintCount"
+                        AppLogger.log(msg14)
+                        val revealOneDifferenceCount = hintDao.getTopicErrors(topicId) ?: 0
+                        val msg15 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_FTD: revealOneDifferenceCount: $revealOneDifferenceCount"
+                        AppLogger.log(msg15)
+                        // The total header is always shown, even at 0. For example, 2
+                        // reveal-answer hints and 3 reveal-one-difference hints show 5.
+                        val totalHintsCount = revealAnswerHintCount + revealOneDifferenceCount
+                        val msg16 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalHintsCount: $totalHintsCount"
+                        AppLogger.log(msg16)
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.total_hints, headerValue = totalHintsCount.toString()
+                                )
+                            )
+                        )
+                        // A hint row is added only when its count is positive, so a topic with no
+                        // hints used shows just the total header.
+                        if (revealAnswerHintCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.reveal_answer_hint,
+                                        value = revealAnswerHintCount.toString()
+                                    )
+                                )
+                            )
+                        }
+                        if (revealOneDifferenceCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.reveal_one_difference_hint,
+                                        value = revealOneDifferenceCount.toString()
+                                    )
+                                )
+                            )
+                        }
+
+                    }
+
+                    // Multiple-choice topics show score rows instead of solved and unsolved
+                    // counts, and they have no medal section.
+                    ETopicType.TYPE_MC -> {
+                        val topicId = sessionEntity.topicId
+                        val topicScore = scoreDao.getLevelCount(gameId, topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(
+                                    title = R.string.your_score, value = topicScore.toString()
+                                )
+                            )
+                        )
+                        val msg17 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: topicScore: $topicScore"
+                        AppLogger.log(msg17)
+
+                        val maxScore = questionDao.getCorrectCount(gameId, topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(
+                                    title = R.string.maximum_score, value = maxScore.toString()
+                                )
+                            )
+                        )
+                        val msg18 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: maxScore: $maxScore"
+                        AppLogger.log(msg18)
+
+                        // This value is truncated to whole seconds the same way as in the other
+                        // branches.
+                        val avgSolvingTime =
+                            questionDao.getScore(gameId, topicId) ?: 0.0f
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.average_time_for_solve_question,
+                                    averageTime = StatisticsFormatTime(
+                                        R.string.seconds_non_format,
+                                        avgSolvingTime.toInt().toString()
+                                    )
+                                )
+                            )
+                        )
+                        val msg19 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_MC: avgSolvingTime: $avgSolvingTime"
+                        AppLogger.log(msg19)
+
+                        val removeOneAnswerHintCount =
+                            hintDao.getTopicHits(topicId) ?: 0
+                        val msg20 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_MC: removeOneAnswerHintCount: $removeOneAnswerHintCount"
+                        AppLogger.log(msg20)
+                        val zoomOutHintCount = hintDao.getTopicScore(topicId) ?: 0
+                        val msg21 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: zoomOutHintCount: $zoomOutHintCount"
+                        AppLogger.log(msg21)
+                        // For example, 1 remove-one-answer hint and 0 zoom-out hints show a total
+                        // of 1 and a single row.
+                        val totalHintsCount = removeOneAnswerHintCount + zoomOutHintCount
+                        val msg22 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: totalHintsCount: $totalHintsCount"
+                        AppLogger.log(msg22)
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.total_hints, headerValue = totalHintsCount.toString()
+                                )
+                            )
+                        )
+                        if (removeOneAnswerHintCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.remove_one_answer_hint,
+                                        value = removeOneAnswerHintCount.toString()
+                                    )
+                                )
+                            )
+                        }
+                        if (zoomOutHintCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.image_zoom_out_hint, value = zoomOutHintCount.toString()
+                                    )
+                                )
+                            )
+                        }
+                    }
+
+                    ETopicType.TYPE_NORMAL -> {
+                        val topicId = sessionEntity.topicId
+                        val totalQuestions = questionDao.getCorrectCount(gameId, topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.total_questions, headerValue = totalQuestions.toString()
+                                )
+                            )
+                        )
+                        val msg23 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalQuestions: $totalQuestions"
+                        AppLogger.log(msg23)
+
+                        val totalSolvedQuestions = questionDao.getMaxQuestionId(gameId, topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(
+                                    title = R.string.solved, value = totalSolvedQuestions.toString()
+                                )
+                            )
+                        )
+                        val msg24 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalSolvedQuestions: $totalSolvedQuestions"
+                        AppLogger.log(msg24)
+
+                        val totalUnsolvedQuestions =
+                            questionDao.getSolvedCount(gameId, topicId) ?: 0
+                        statisticsList.add(
+                            UiModel.Row(
+                                StatisticsRowItem(
+                                    title = R.string.unsolved, value = totalUnsolvedQuestions.toString()
+                                )
+                            )
+                        )
+                        val msg25 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalUnsolvedQuestions: $totalUnsolvedQuestions"
+                        AppLogger.log(msg25)
+
+                        val avgSolvingTime =
+                            questionDao.getProgress(gameId, topicId) ?: 0.0f
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.average_time_for_solve_question,
+                                    averageTime = StatisticsFormatTime(
+                                        R.string.seconds_non_format,
+                                        avgSolvingTime.toInt().toString()
+                                    )
+                                )
+                            )
+                        )
+                        val msg26 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: avgSolvingTime: $avgSolvingTime"
+                        AppLogger.log(msg26)
+
+                        val revealAnswerHintCount =
+                            hintDao.getTopicDuration(topicId) ?: 0
+                        val msg27 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: revealAnswerHintCount: $revealAnswerHintCount"
+                        AppLogger.log(msg27)
+                        val removeUnnecessaryLettersHintCount =
+                            hintDao.getTopicStreak(topicId) ?: 0
+                        val msg28 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: removeUnnecessaryLettersHintCount: $removeUnnecessaryLettersHintCount"
+                        AppLogger.log(msg28)
+                        val zoomOutHintCount = hintDao.getTopicScore(topicId) ?: 0
+                        val msg29 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: zoomOutHintCount: $zoomOutHintCount"
+                        AppLogger.log(msg29)
+                        val revealLetterHintCount =
+                            hintDao.getRevealLetterHintCount(topicId) ?: 0
+                        val msg30 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: revealLetterHintCount: $revealLetterHintCount"
+                        AppLogger.log(msg30)
+                        val tapHintCount = hintDao.getTopicRank(topicId) ?: 0
+                        val msg31 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: tapHintCount: $tapHintCount"
+                        AppLogger.log(msg31)
+                        // This sums all five hint counters. The rows below list them in a
+                        // different order from this sum: reveal answer, zoom out, remove letters,
+                        // reveal letter, then tap.
+                        val totalHintsCount = revealAnswerHintCount +
+                            removeUnnecessaryLettersHintCount +
+                            zoomOutHintCount +
+                            revealLetterHintCount +
+                            tapHintCount
+                        val msg32 =
+                            "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalHintsCount: $totalHintsCount"
+                        AppLogger.log(msg32)
+                        statisticsList.add(
+                            UiModel.Header(
+                                StatisticsHeaderItem(
+                                    headerTitle = R.string.total_hints, headerValue = totalHintsCount.toString()
+                                )
+                            )
+                        )
+                        if (revealAnswerHintCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.reveal_answer_hint,
+                                        value = revealAnswerHintCount.toString()
+                                    )
+                                )
+                            )
+                        }
+                        if (zoomOutHintCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.image_zoom_out_hint, value = zoomOutHintCount.toString()
+                                    )
+                                )
+                            )
+                        }
+                        if (removeUnnecessaryLettersHintCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.remove_unnecessary_letters_hint,
+                                        value = removeUnnecessaryLettersHintCount.toString()
+                                    )
+                                )
+                            )
+                        }
+                        if (revealLetterHintCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.reveal_one_letter_hint,
+                                        value = revealLetterHintCount.toString()
+                                    )
+                                )
+                            )
+                        }
+                        if (tapHintCount > 0) {
+                            statisticsList.add(
+                                UiModel.Row(
+                                    StatisticsRowItem(
+                                        title = R.string.tap_hint, value = tapHintCount.toString()
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    else -> {}
+                }
+            }
+
+            // A header built entirely from default values follows the last topic and comes before
+            // the game-wide headers.
+            statisticsList.add(
+                UiModel.Header(
+                    StatisticsHeaderItem()
+                )
+            )
+
+            // gameTime is compared against Long literals below and is treated as a count of
+            // seconds.
+            val gameTimeSec = dataSyncManager.gameTime
+
+            val oneHour = 3600
+            val minute = 60
+            // Leftover seconds are dropped. For example, 7500 gives 2 hours and 5 minutes (7500 %
+            // 3600 = 300, and 300 / 60 = 5), while 59 gives 0 minutes.
+            val mins = gameTimeSec % oneHour / minute
+            val hours = gameTimeSec / oneHour
+            // The order of the branches matters. Any time under an hour, including 0, shows
+            // minutes only. Whole hours such as 7200 show hours only. Anything else shows both.
+            val gameTime = when {
+                hours == 0L -> StatisticsFormatTime(R.string.minutes_non_format, mins.toString())
+                mins == 0L -> StatisticsFormatTime(R.string.hours_non_format, hours.toString())
+                else -> StatisticsFormatTime(
+                    R.string.hours_non_format, hours.toString(), R.string.minutes_non_format, mins
+                )
+            }
+            statisticsList.add(
+                UiModel.Header(
+                    StatisticsHeaderItem(
+                        headerTitle = R.string.game_time, averageTime = gameTime
+                    )
+                )
+            )
+            val msg = "${javaClass.simpleName}-> gameTime: $gameTime"
+            AppLogger.log(msg)
+
+            // The zero case avoids dividing by zero. Integer division truncates: 55 over 200
+            // questions gives 100 * 55 / 200 = 27. No clamp is applied, so the result is above 100
+            // whenever the solved-plus-score sum exceeds the question count.
+            val completePercent = when (totalQuestionsInGame) {
+                0 -> 0
+                else -> 100 * totalSolvedQuestionsInGameAndScore / totalQuestionsInGame
+            }
+
+            statisticsList.add(
+                UiModel.Header(
+                    StatisticsHeaderItem(
+                        headerTitle = R.string.game_progress, headerValue = "$completePercent%"
+                    )
+                )
+            )
+            val msg34 = "${javaClass.simpleName}-> completePercent: $completePercent"
+            AppLogger.log(msg34)
+
+            // This is sent once, after the whole list is built. If viewModelScope is cancelled
+            // before this point, no state is sent at all.
+            sendChannelEvent(
+                stateChannel,
+                UiState.AfterInit(
+                    statistics = statisticsList
+                )
+            )
+        }
+    }
+    /**
+     * Sealed, so a when over UiState can be exhaustive. AfterInit is currently its only case.
+     */
+    sealed class UiState {
+        data class AfterInit(
+            val statistics: List<UiModel>
+        ) : UiState()
+    }
+}
