@@ -1,6 +1,6 @@
 package oe
 
-internal object SequenceBuilders : g_2() {
+internal object SequenceBuilders {
     /**
      * Returns a [Sequence] over the given iterator that can be iterated only once.
      */

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -35,8 +36,8 @@ fun createHandler(looper: Looper, async: Boolean): Handler {
 }
 
 @JvmField
-internal val mainDispatcher: HandlerDispatcher? = try {
-    HandlerContext(createHandler(Looper.getMainLooper(), true))
+internal val mainDispatcher: kotlinx.coroutines.android.HandlerDispatcher? = try {
+    createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
 } catch (e: Throwable) {
     null
 }

@@ -20,7 +20,7 @@ class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : ViewModel
      * for given [modelClass]
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         var viewModel: T? = null
         // Every matching initializer is invoked; the last match wins.
         initializers.forEach {
