@@ -1,0 +1,6 @@
+package com.pribevel.enums
+
+enum class EDbTypeCategory {
+    LANGUAGE,
+    COUNTRY
+}

@@ -1,0 +1,5 @@
+package com.pribevel.enums
+
+enum class ERewardedAdType {
+    BONUS
+}

@@ -1,0 +1,7 @@
+package com.pribevel.enums
+
+enum class ETopicType {
+    TYPE_NORMAL,
+    TYPE_MC,
+    TYPE_FTD
+}
