@@ -118,7 +118,7 @@ data class QuestionModel(
         currentMcAnswers.add(currentCorrectAnswerIndex, correctAnswer)
     }
 
-    fun resetData(isChangeLang: Boolean) {
+    fun resetData(isForceDataSync: Boolean) {
         lastTry = ""
 
         originalRandomLetters = ""
@@ -132,7 +132,7 @@ data class QuestionModel(
         resetFtdPoints()
         resetTapPoints()
         // On a language change the status is kept. Every other progress field is cleared.
-        if (!isChangeLang) {
+        if (!isForceDataSync) {
             status = QuestionModel.STATUS_CLEAN
         }
     }
@@ -219,7 +219,7 @@ data class QuestionModel(
     /**
      * With no points this returns true.
      */
-    fun isFoundAllFtdPoints(): Boolean {
+    val isFoundAllFtdPoints: Boolean get() {
         ftdPoints.forEach {
             if (!it.isFound) {
                 return false
@@ -228,7 +228,7 @@ data class QuestionModel(
         return true
     }
 
-    fun getCorrectAnswerTxt(): String {
+    val correctAnswerTxt: String get() {
         return mcAnswers[correctAnswerIndex]
     }
 
@@ -236,7 +236,7 @@ data class QuestionModel(
         return ftdPoints.filter { i -> i.isFound }.size
     }
 
-    fun isQuestionSolved(): Boolean {
+    val isQuestionSolved: Boolean get() {
         return status == STATUS_SOLVED
     }
 
@@ -260,7 +260,7 @@ data class QuestionModel(
         }
     }
 
-    fun getQuestionImageType(): EQuestionImageType {
+    val questionImageType: EQuestionImageType get() {
         return when (imageType) {
             IMAGE_TYPE_NORMAL -> EQuestionImageType.TYPE_NORMAL
             IMAGE_TYPE_ZOOM -> EQuestionImageType.TYPE_ZOOM
