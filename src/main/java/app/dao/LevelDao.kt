@@ -11,7 +11,7 @@ interface LevelDao {
 
     suspend fun getLevel(localeCode: String, topicId: Int, levelNum: Int): LevelModel?
 
-    suspend fun resetLevel(localeCode: String, levelNum: Int, topicId: Int)
+    suspend fun resetLevel(langCode: String, levelNum: Int, topicId: Int)
 
     /**
      * Parameters run levelNum then topicId here, the reverse of getLevel; named arguments avoid
@@ -27,11 +27,11 @@ interface LevelDao {
 
     suspend fun getLevels(localeCode: String, topicId: Int): List<LevelModel>
 
-    suspend fun getAllLevels(localeCode: String): List<LevelModel>
+    suspend fun getAllLevels(dbTypeCode: String): List<LevelModel>
 
     suspend fun insertLevel(levelModel: LevelModel)
 
-    suspend fun getLevelCount(localeCode: String, topicId: Int): Int
+    suspend fun getLevelCount(localeCode: String, topicId: Int): Int?
 
     suspend fun insertLevels(levelsList: ArrayList<LevelModel>)
 
@@ -40,7 +40,7 @@ interface LevelDao {
      */
     suspend fun getMaxLevelNum(localeCode: String, topicId: Int, levelNum: Int): Int?
 
-    suspend fun getTotalLevelCount(localeCode: String): Int
+    suspend fun getTotalLevelCount(localeCode: String): Int?
 
     suspend fun updateLastTimeTried(localeCode: String, levelNum: Int, topicId: Int, lastTimeTried: Long)
 }

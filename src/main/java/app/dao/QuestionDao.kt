@@ -6,7 +6,7 @@ interface QuestionDao {
 
     suspend fun insertQuestions(questionsList: ArrayList<QuestionModel>)
 
-    suspend fun getQuestions(localeCode: String): List<QuestionModel>
+    suspend fun getQuestions(dbTypeCode: String): List<QuestionModel>
 
     /**
      * Takes no locale code, unlike every other query here.
@@ -20,14 +20,14 @@ interface QuestionDao {
 
     suspend fun getLevelQuestions(localeCode: String, topicId: Int, levelNum: Int): List<QuestionModel>
 
-    suspend fun getSolvedCount(localeCode: String, topicId: Int): Int
+    suspend fun getSolvedCount(langCode: String, topicId: Int): Int
 
     /**
      * Progress and score return Float, while the count queries return Int.
      */
-    suspend fun getProgress(localeCode: String, topicId: Int): Float
+    suspend fun getProgress(localeCode: String, topicId: Int): Float?
 
-    suspend fun getScore(localeCode: String, topicId: Int): Float
+    suspend fun getScore(localeCode: String, topicId: Int): Float?
 
     suspend fun getLevelSolvedCount(localeCode: String, topicId: Int, levelNum: Int): Int
 
@@ -35,7 +35,7 @@ interface QuestionDao {
 
     suspend fun getQuestionsByLocale(localeCode: String): List<QuestionModel>
 
-    suspend fun getTotalCount(localeCode: String): Int
+    suspend fun getTotalCount(langCode: String): Int
 
     suspend fun getAnsweredCount(localeCode: String, topicId: Int): Int
 

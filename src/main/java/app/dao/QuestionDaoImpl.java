@@ -13,20 +13,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import td.s_2;
+import kotlin.Unit;
 
-import x0.f_2;
-import x0.j_2;
-import x0.k_2;
-import x0.m0_2;
-import x0.p0_2;
-import x0.s0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import xd.d_2;
+import kotlin.coroutines.Continuation;
 
-import z0.a_2;
-import z0.b_2;
-import z0.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for question_table, with one row per QuestionModel. Writes bind values by position,
@@ -38,167 +39,167 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Every adapter and statement below is built on this same instance, and every method runs
      * against it.
      */
-    private final m0_2 database;
+    private final RoomDatabase database;
 
     /**
      * Used only by insertQuestions.
      */
-    private final k_2<QuestionModel> insertionAdapter;
+    private final EntityInsertionAdapter<QuestionModel> insertionAdapter;
 
     /**
      * Used only by updateQuestion.
      */
-    private final j_2<QuestionModel> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<QuestionModel> updateAdapter;
 
     /**
-     * Reused by every updateSolvingTime call. It is taken with b() and handed back with h().
+     * Reused by every updateSolvingTime call. It is taken with acquire() and handed back with release().
      */
-    private final s0_2 solvingTimeStatement;
+    private final SharedSQLiteStatement solvingTimeStatement;
 
     /**
      * Reused by every updateStatus call in the same way as solvingTimeStatement.
      */
-    private final s0_2 statusStatement;
+    private final SharedSQLiteStatement statusStatement;
 
-    private final s0_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     /**
-     * Every SQL string returned by the e() overrides below is fixed. The only SQL built at call
+     * Every SQL string returned by the createQuery() overrides below is fixed. The only SQL built at call
      * time is in getQuestionsByIds.
      */
-    public QuestionDaoImpl(m0_2 __db) {
+    public QuestionDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new k_2<QuestionModel>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<QuestionModel>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Under INSERT OR REPLACE, SQLite deletes any existing row that clashes on a
                 // unique or primary key and writes the new one in its place, so inserting a
                 // question again overwrites it instead of failing. The 29 listed columns fix the
-                // binding positions 1 to 29 used in i() below.
+                // binding positions 1 to 29 used in bind() below.
                 return "INSERT OR REPLACE INTO `question_table` (`question_local`,`question_id`,`level_num`,`topic_id`,`folder`,`language`,`original_random_letters`,`edited_random_letters`,`last_try`,`is_zoom_out_hint_used`,`is_remove_unnecessary_letters_hint_used`,`answer_txt`,`question_txt`,`image`,`status`,`solving_time`,`copy_rights_txt`,`copy_rights_link`,`mc_answers`,`correct_answer_index`,`answers_count`,`image_type`,`category`,`ftd_points`,`tap_points`,`x`,`y`,`image_size`,`is_found`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Binds one entity to positions 1 to 29 in the order of the column list above. Text
-            // fields go through Q0 when null and through B otherwise. Whole numbers go through e0
-            // and the zoom point floats through O. Adding a column means adding it to the SQL and
+            // fields go through bindNull when null and through bindString otherwise. Whole numbers go through bindLong
+            // and the zoom point floats through bindDouble. Adding a column means adding it to the SQL and
             // here, at the same position.
             @Override
-            public void i(b1.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                           QuestionModel entity) {
                 if (entity.getQuestionLocale() == null) {
-                    statement.Q0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getQuestionLocale());
+                    statement.bindString(1, entity.getQuestionLocale());
                 }
-                statement.e0(2, entity.getQuestionId());
-                statement.e0(3, entity.getLevelNum());
-                statement.e0(4, entity.getTopicId());
+                statement.bindLong(2, entity.getQuestionId());
+                statement.bindLong(3, entity.getLevelNum());
+                statement.bindLong(4, entity.getTopicId());
                 if (entity.getFolder() == null) {
-                    statement.Q0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B(5, entity.getFolder());
+                    statement.bindString(5, entity.getFolder());
                 }
-                statement.e0(6, entity.getLanguage());
+                statement.bindLong(6, entity.getLanguage());
                 if (entity.getOriginalRandomLetters() == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B(7, entity.getOriginalRandomLetters());
+                    statement.bindString(7, entity.getOriginalRandomLetters());
                 }
                 if (entity.getEditedRandomLetters() == null) {
-                    statement.Q0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.B(8, entity.getEditedRandomLetters());
+                    statement.bindString(8, entity.getEditedRandomLetters());
                 }
                 if (entity.getLastTry() == null) {
-                    statement.Q0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.B(9, entity.getLastTry());
+                    statement.bindString(9, entity.getLastTry());
                 }
                 // Booleans are stored as the integers 1 and 0. The read side treats any nonzero
                 // value as true.
                 final int _tmp = entity.isZoomOutHintUsed() ? 1 : 0;
-                statement.e0(10, _tmp);
+                statement.bindLong(10, _tmp);
                 final int _tmp_1 = entity.isRemoveUnnecessaryLettersHintUsed() ? 1 : 0;
-                statement.e0(11, _tmp_1);
+                statement.bindLong(11, _tmp_1);
                 if (entity.getAnswerTxt() == null) {
-                    statement.Q0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.B(12, entity.getAnswerTxt());
+                    statement.bindString(12, entity.getAnswerTxt());
                 }
                 if (entity.getQuestionTxt() == null) {
-                    statement.Q0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.B(13, entity.getQuestionTxt());
+                    statement.bindString(13, entity.getQuestionTxt());
                 }
                 if (entity.getImage() == null) {
-                    statement.Q0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.B(14, entity.getImage());
+                    statement.bindString(14, entity.getImage());
                 }
-                // Status and solving time are primitives, so they are always bound through e0 and
-                // never take the Q0 path.
-                statement.e0(15, entity.getStatus());
-                statement.e0(16, entity.getSolvingTime());
+                // Status and solving time are primitives, so they are always bound through bindLong and
+                // never take the bindNull path.
+                statement.bindLong(15, entity.getStatus());
+                statement.bindLong(16, entity.getSolvingTime());
                 if (entity.getCopyRightsTxt() == null) {
-                    statement.Q0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.B(17, entity.getCopyRightsTxt());
+                    statement.bindString(17, entity.getCopyRightsTxt());
                 }
                 if (entity.getCopyRightsLink() == null) {
-                    statement.Q0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.B(18, entity.getCopyRightsLink());
+                    statement.bindString(18, entity.getCopyRightsLink());
                 }
                 // The answer list is turned into one string before binding. If the converter
-                // returns null, the column takes the same Q0 path as a null text field.
+                // returns null, the column takes the same bindNull path as a null text field.
                 String _tmp_2 = Converters.mcAnswersToString(entity.getMcAnswers());
                 if (_tmp_2 == null) {
-                    statement.Q0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.B(19, _tmp_2);
+                    statement.bindString(19, _tmp_2);
                 }
-                statement.e0(20, entity.getCorrectAnswerIndex());
-                statement.e0(21, entity.getAnswersCount());
-                statement.e0(22, entity.getImageType());
+                statement.bindLong(20, entity.getCorrectAnswerIndex());
+                statement.bindLong(21, entity.getAnswersCount());
+                statement.bindLong(22, entity.getImageType());
                 if (entity.getCategory() == null) {
-                    statement.Q0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.B(23, entity.getCategory());
+                    statement.bindString(23, entity.getCategory());
                 }
                 // The ftd and tap point lists are also stored as converted text, at positions 24
                 // and 25.
                 final String _tmp_3 = Converters.INSTANCE.ftdPointsToString(entity.getFtdPoints());
                 if (_tmp_3 == null) {
-                    statement.Q0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.B(24, _tmp_3);
+                    statement.bindString(24, _tmp_3);
                 }
                 final String _tmp_4 = Converters.INSTANCE.tapPointsToString(entity.getTapPoints());
                 if (_tmp_4 == null) {
-                    statement.Q0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.B(25, _tmp_4);
+                    statement.bindString(25, _tmp_4);
                 }
                 // The zoom point is spread over positions 26 to 29. Either all four are set from
-                // the point or all four go through Q0, so a row never holds only part of a point.
+                // the point or all four go through bindNull, so a row never holds only part of a point.
                 final PointModel _tmpZoomPoint = entity.getZoomPoint();
                 if (_tmpZoomPoint != null) {
-                    statement.O(26, _tmpZoomPoint.getX());
-                    statement.O(27, _tmpZoomPoint.getY());
-                    statement.O(28, _tmpZoomPoint.getImageSize());
+                    statement.bindDouble(26, _tmpZoomPoint.getX());
+                    statement.bindDouble(27, _tmpZoomPoint.getY());
+                    statement.bindDouble(28, _tmpZoomPoint.getImageSize());
                     final int _tmp_5 = _tmpZoomPoint.isFound() ? 1 : 0;
-                    statement.e0(29, _tmp_5);
+                    statement.bindLong(29, _tmp_5);
                 } else {
-                    statement.Q0(26);
-                    statement.Q0(27);
-                    statement.Q0(28);
-                    statement.Q0(29);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
                 }
             }
         };
-        this.updateAdapter = new j_2<QuestionModel>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<QuestionModel>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // UPDATE OR ABORT makes SQLite stop the statement and undo its own changes if a
                 // constraint is violated. The SQL has 29 SET placeholders followed by 3 WHERE
                 // placeholders, 32 in all. The WHERE clause matches on locale, topic and question
@@ -210,124 +211,124 @@ public final class QuestionDaoImpl implements QuestionDao {
             // follow at 30 to 32. A column added to the SET list pushes those three positions up
             // by one.
             @Override
-            public void i(b1.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                           QuestionModel entity) {
                 if (entity.getQuestionLocale() == null) {
-                    statement.Q0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getQuestionLocale());
+                    statement.bindString(1, entity.getQuestionLocale());
                 }
-                statement.e0(2, entity.getQuestionId());
-                statement.e0(3, entity.getLevelNum());
-                statement.e0(4, entity.getTopicId());
+                statement.bindLong(2, entity.getQuestionId());
+                statement.bindLong(3, entity.getLevelNum());
+                statement.bindLong(4, entity.getTopicId());
                 if (entity.getFolder() == null) {
-                    statement.Q0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B(5, entity.getFolder());
+                    statement.bindString(5, entity.getFolder());
                 }
-                statement.e0(6, entity.getLanguage());
+                statement.bindLong(6, entity.getLanguage());
                 if (entity.getOriginalRandomLetters() == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B(7, entity.getOriginalRandomLetters());
+                    statement.bindString(7, entity.getOriginalRandomLetters());
                 }
                 if (entity.getEditedRandomLetters() == null) {
-                    statement.Q0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.B(8, entity.getEditedRandomLetters());
+                    statement.bindString(8, entity.getEditedRandomLetters());
                 }
                 if (entity.getLastTry() == null) {
-                    statement.Q0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.B(9, entity.getLastTry());
+                    statement.bindString(9, entity.getLastTry());
                 }
                 final int _tmp = entity.isZoomOutHintUsed() ? 1 : 0;
-                statement.e0(10, _tmp);
+                statement.bindLong(10, _tmp);
                 final int _tmp_1 = entity.isRemoveUnnecessaryLettersHintUsed() ? 1 : 0;
-                statement.e0(11, _tmp_1);
+                statement.bindLong(11, _tmp_1);
                 if (entity.getAnswerTxt() == null) {
-                    statement.Q0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.B(12, entity.getAnswerTxt());
+                    statement.bindString(12, entity.getAnswerTxt());
                 }
                 if (entity.getQuestionTxt() == null) {
-                    statement.Q0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.B(13, entity.getQuestionTxt());
+                    statement.bindString(13, entity.getQuestionTxt());
                 }
                 if (entity.getImage() == null) {
-                    statement.Q0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.B(14, entity.getImage());
+                    statement.bindString(14, entity.getImage());
                 }
-                statement.e0(15, entity.getStatus());
-                statement.e0(16, entity.getSolvingTime());
+                statement.bindLong(15, entity.getStatus());
+                statement.bindLong(16, entity.getSolvingTime());
                 if (entity.getCopyRightsTxt() == null) {
-                    statement.Q0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.B(17, entity.getCopyRightsTxt());
+                    statement.bindString(17, entity.getCopyRightsTxt());
                 }
                 if (entity.getCopyRightsLink() == null) {
-                    statement.Q0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.B(18, entity.getCopyRightsLink());
+                    statement.bindString(18, entity.getCopyRightsLink());
                 }
                 String _tmp_2 = Converters.mcAnswersToString(entity.getMcAnswers());
                 if (_tmp_2 == null) {
-                    statement.Q0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.B(19, _tmp_2);
+                    statement.bindString(19, _tmp_2);
                 }
-                statement.e0(20, entity.getCorrectAnswerIndex());
-                statement.e0(21, entity.getAnswersCount());
-                statement.e0(22, entity.getImageType());
+                statement.bindLong(20, entity.getCorrectAnswerIndex());
+                statement.bindLong(21, entity.getAnswersCount());
+                statement.bindLong(22, entity.getImageType());
                 if (entity.getCategory() == null) {
-                    statement.Q0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.B(23, entity.getCategory());
+                    statement.bindString(23, entity.getCategory());
                 }
                 final String _tmp_3 = Converters.INSTANCE.ftdPointsToString(entity.getFtdPoints());
                 if (_tmp_3 == null) {
-                    statement.Q0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.B(24, _tmp_3);
+                    statement.bindString(24, _tmp_3);
                 }
                 final String _tmp_4 = Converters.INSTANCE.tapPointsToString(entity.getTapPoints());
                 if (_tmp_4 == null) {
-                    statement.Q0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.B(25, _tmp_4);
+                    statement.bindString(25, _tmp_4);
                 }
                 final PointModel _tmpZoomPoint = entity.getZoomPoint();
                 if (_tmpZoomPoint != null) {
-                    statement.O(26, _tmpZoomPoint.getX());
-                    statement.O(27, _tmpZoomPoint.getY());
-                    statement.O(28, _tmpZoomPoint.getImageSize());
+                    statement.bindDouble(26, _tmpZoomPoint.getX());
+                    statement.bindDouble(27, _tmpZoomPoint.getY());
+                    statement.bindDouble(28, _tmpZoomPoint.getImageSize());
                     final int _tmp_5 = _tmpZoomPoint.isFound() ? 1 : 0;
-                    statement.e0(29, _tmp_5);
+                    statement.bindLong(29, _tmp_5);
                 } else {
-                    statement.Q0(26);
-                    statement.Q0(27);
-                    statement.Q0(28);
-                    statement.Q0(29);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
                 }
                 // Primary key values for the WHERE clause
                 if (entity.getQuestionLocale() == null) {
-                    statement.Q0(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.B(30, entity.getQuestionLocale());
+                    statement.bindString(30, entity.getQuestionLocale());
                 }
                 // The WHERE order is locale, topic, question, unlike the SET order, where
                 // question_id (2) comes before topic_id (4). These values are read from the entity
                 // as it is now, so changing a key field on the model before updating makes the
                 // update aim at the row with the new keys.
-                statement.e0(31, entity.getTopicId());
-                statement.e0(32, entity.getQuestionId());
+                statement.bindLong(31, entity.getTopicId());
+                statement.bindLong(32, entity.getQuestionId());
             }
         };
-        this.solvingTimeStatement = new s0_2(__db) {
+        this.solvingTimeStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The new value goes first and the four keys follow in the order locale, topic,
                 // level, question. Because level_num is part of the match, a row whose stored
                 // level differs from the argument is left unchanged.
@@ -335,18 +336,18 @@ public final class QuestionDaoImpl implements QuestionDao {
                 return _query;
             }
         };
-        this.statusStatement = new s0_2(__db) {
+        this.statusStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Same shape and key order as the solving-time statement, with status as the value
                 // at position 1.
                 final String _query = "UPDATE question_table SET status = ? WHERE question_local = ? AND topic_id = ? AND level_num = ? AND question_id = ?";
                 return _query;
             }
         };
-        this.deleteAllStatement = new s0_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // No WHERE clause, so rows of every locale and topic are removed.
                 final String _query = "DELETE FROM question_table";
                 return _query;
@@ -355,25 +356,25 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     /**
-     * Writes the whole list through one j() call placed between e() and i().
+     * Writes the whole list through one insert() call placed between beginTransaction() and endTransaction().
      */
     @Override
     public Object insertQuestions(final ArrayList<QuestionModel> questions,
-                                  d_2<? super s_2> $completion) {
-        return f_2.b(database, true, new Callable<s_2>() {
+                                  Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
-                // e() runs before the try block. i() is in finally, so it is reached whether j()
-                // returns or throws. D() is reached only when j() returned without throwing.
-                database.e();
+            public Unit call() throws Exception {
+                // beginTransaction() runs before the try block. endTransaction() is in finally, so it is reached whether insert()
+                // returns or throws. setTransactionSuccessful() is reached only when insert() returned without throwing.
+                database.beginTransaction();
                 try {
-                    insertionAdapter.j(questions);
-                    database.D();
-                    // s_2.a is the value the caller's completion receives once the write has
+                    insertionAdapter.insert(questions);
+                    database.setTransactionSuccessful();
+                    // Unit.INSTANCE is the value the caller's completion receives once the write has
                     // finished.
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -386,36 +387,36 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Object updateSolvingTime(final String locale, final int topicId, final int levelNum,
                                     final int questionId, final long solvingTime,
-                                    d_2<? super s_2> $completion) {
-        return f_2.b(database, true, new Callable<s_2>() {
+                                    Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
-                // The statement is taken and bound before e() is called. It is handed back through
-                // h() in the finally block.
-                final b1.k_2 _stmt = solvingTimeStatement.b();
+            public Unit call() throws Exception {
+                // The statement is taken and bound before beginTransaction() is called. It is handed back through
+                // release() in the finally block.
+                final SupportSQLiteStatement _stmt = solvingTimeStatement.acquire();
                 // The solving time goes to position 1, then locale 2, topic 3, level 4 and
                 // question 5, the same order as the placeholders in the SQL.
-                _stmt.e0(1, solvingTime);
+                _stmt.bindLong(1, solvingTime);
                 if (locale == null) {
-                    _stmt.Q0(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.B(2, locale);
+                    _stmt.bindString(2, locale);
                 }
-                _stmt.e0(3, topicId);
-                _stmt.e0(4, levelNum);
-                _stmt.e0(5, questionId);
-                // Same e(), D(), i() sequence as insertQuestions, with the statement executed by
-                // I() in between.
-                database.e();
+                _stmt.bindLong(3, topicId);
+                _stmt.bindLong(4, levelNum);
+                _stmt.bindLong(5, questionId);
+                // Same begin, successful, end transaction sequence as insertQuestions, with the statement executed by
+                // executeUpdateDelete() in between.
+                database.beginTransaction();
                 try {
-                    _stmt.I();
-                    database.D();
-                    return s_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    // h() comes after i() and runs on every exit from the try block, including an
-                    // exception thrown by I().
-                    solvingTimeStatement.h(_stmt);
+                    database.endTransaction();
+                    // release() comes after endTransaction() and runs on every exit from the try block, including an
+                    // exception thrown by executeUpdateDelete().
+                    solvingTimeStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -427,29 +428,29 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object updateStatus(final String locale, final int topicId, final int levelNum,
-                               final int questionId, final int status, d_2<? super s_2> $completion) {
-        return f_2.b(database, true, new Callable<s_2>() {
+                               final int questionId, final int status, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Position 1 is the status and positions 2 to 5 are the keys, in the SQL's order.
-                final b1.k_2 _stmt = statusStatement.b();
-                _stmt.e0(1, status);
+                final SupportSQLiteStatement _stmt = statusStatement.acquire();
+                _stmt.bindLong(1, status);
                 if (locale == null) {
-                    _stmt.Q0(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.B(2, locale);
+                    _stmt.bindString(2, locale);
                 }
-                _stmt.e0(3, topicId);
-                _stmt.e0(4, levelNum);
-                _stmt.e0(5, questionId);
-                database.e();
+                _stmt.bindLong(3, topicId);
+                _stmt.bindLong(4, levelNum);
+                _stmt.bindLong(5, questionId);
+                database.beginTransaction();
                 try {
-                    _stmt.I();
-                    database.D();
-                    return s_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    statusStatement.h(_stmt);
+                    database.endTransaction();
+                    statusStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -460,17 +461,17 @@ public final class QuestionDaoImpl implements QuestionDao {
      * no row matches, nothing changes.
      */
     @Override
-    public Object updateQuestion(final QuestionModel question, d_2<? super s_2> $completion) {
-        return f_2.b(database, true, new Callable<s_2>() {
+    public Object updateQuestion(final QuestionModel question, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
-                database.e();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    updateAdapter.j(question);
-                    database.D();
-                    return s_2.a;
+                    updateAdapter.handle(question);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -479,7 +480,7 @@ public final class QuestionDaoImpl implements QuestionDao {
     /**
      * Returns an immutable empty list.
      */
-    public static List<Class<?>> getRequiredTypeConverters() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -489,56 +490,56 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getQuestions(final String locale,
-                               d_2<? super List<QuestionModel>> $completion) {
+                               Continuation<? super List<QuestionModel>> $completion) {
         final String _sql = "SELECT * from question_table WHERE question_local = ?";
         // The statement is built and bound when this method is called. The callable only runs the
         // query. The argument count of 1 matches the one placeholder.
-        final p0_2 _statement = p0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (locale == null) {
-            _statement.Q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.B(1, locale);
+            _statement.bindString(1, locale);
         }
-        // A new CancellationSignal is made for each call and passed to f_2.a together with the
+        // A new CancellationSignal is made for each call and passed to CoroutinesRoom.execute together with the
         // callable.
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
             @Override
             public List<QuestionModel> call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Each column position is fetched once by name before the row loop, so the
                     // loop does no name lookups. Because the query uses SELECT *, the table's
                     // column order does not matter here.
-                    final int _cursorIndexOfQuestionLocale = a_2.e(_cursor, "question_local");
-                    final int _cursorIndexOfQuestionId = a_2.e(_cursor, "question_id");
-                    final int _cursorIndexOfLevelNum = a_2.e(_cursor, "level_num");
-                    final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-                    final int _cursorIndexOfFolder = a_2.e(_cursor, "folder");
-                    final int _cursorIndexOfLanguage = a_2.e(_cursor, "language");
-                    final int _cursorIndexOfOriginalRandomLetters = a_2.e(_cursor, "original_random_letters");
-                    final int _cursorIndexOfEditedRandomLetters = a_2.e(_cursor, "edited_random_letters");
-                    final int _cursorIndexOfLastTry = a_2.e(_cursor, "last_try");
-                    final int _cursorIndexOfIsZoomOutHintUsed = a_2.e(_cursor, "is_zoom_out_hint_used");
-                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = a_2.e(_cursor, "is_remove_unnecessary_letters_hint_used");
-                    final int _cursorIndexOfAnswerTxt = a_2.e(_cursor, "answer_txt");
-                    final int _cursorIndexOfQuestionTxt = a_2.e(_cursor, "question_txt");
-                    final int _cursorIndexOfImage = a_2.e(_cursor, "image");
-                    final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-                    final int _cursorIndexOfSolvingTime = a_2.e(_cursor, "solving_time");
-                    final int _cursorIndexOfCopyRightsTxt = a_2.e(_cursor, "copy_rights_txt");
-                    final int _cursorIndexOfCopyRightsLink = a_2.e(_cursor, "copy_rights_link");
-                    final int _cursorIndexOfMcAnswers = a_2.e(_cursor, "mc_answers");
-                    final int _cursorIndexOfCorrectAnswerIndex = a_2.e(_cursor, "correct_answer_index");
-                    final int _cursorIndexOfAnswersCount = a_2.e(_cursor, "answers_count");
-                    final int _cursorIndexOfImageType = a_2.e(_cursor, "image_type");
-                    final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-                    final int _cursorIndexOfFtdPoints = a_2.e(_cursor, "ftd_points");
-                    final int _cursorIndexOfTapPoints = a_2.e(_cursor, "tap_points");
-                    final int _cursorIndexOfX = a_2.e(_cursor, "x");
-                    final int _cursorIndexOfY = a_2.e(_cursor, "y");
-                    final int _cursorIndexOfImageSize = a_2.e(_cursor, "image_size");
-                    final int _cursorIndexOfIsFound = a_2.e(_cursor, "is_found");
+                    final int _cursorIndexOfQuestionLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "question_local");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+                    final int _cursorIndexOfLevelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "level_num");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOriginalRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "original_random_letters");
+                    final int _cursorIndexOfEditedRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "edited_random_letters");
+                    final int _cursorIndexOfLastTry = CursorUtil.getColumnIndexOrThrow(_cursor, "last_try");
+                    final int _cursorIndexOfIsZoomOutHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_zoom_out_hint_used");
+                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_remove_unnecessary_letters_hint_used");
+                    final int _cursorIndexOfAnswerTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_txt");
+                    final int _cursorIndexOfQuestionTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "question_txt");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSolvingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "solving_time");
+                    final int _cursorIndexOfCopyRightsTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_txt");
+                    final int _cursorIndexOfCopyRightsLink = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_link");
+                    final int _cursorIndexOfMcAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_answers");
+                    final int _cursorIndexOfCorrectAnswerIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_answer_index");
+                    final int _cursorIndexOfAnswersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "answers_count");
+                    final int _cursorIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "image_type");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfFtdPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "ftd_points");
+                    final int _cursorIndexOfTapPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "tap_points");
+                    final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+                    final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfIsFound = CursorUtil.getColumnIndexOrThrow(_cursor, "is_found");
                     // getCount() is only a starting capacity. When no row matches, the result is
                     // an empty list, never null.
                     final List<QuestionModel> _result = new ArrayList<QuestionModel>(_cursor.getCount());
@@ -661,7 +662,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                         }
                         final ArrayList<PointModel> _tmpTapPoints = Converters.INSTANCE.stringToTapPoints(_tmp_4);
                         // A zoom point object is always built, even for a row whose four point
-                        // columns went through Q0 on write. Read results therefore never carry a
+                        // columns went through bindNull on write. Read results therefore never carry a
                         // null zoom point, and its values are whatever getFloat and getInt return
                         // for those columns.
                         final PointModel _tmpZoomPoint;
@@ -701,53 +702,53 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getQuestion(final String locale, final int topicId, final int levelNum,
-                              final int questionId, d_2<? super QuestionModel> $completion) {
+                              final int questionId, Continuation<? super QuestionModel> $completion) {
         final String _sql = "SELECT * from question_table WHERE topic_id = ? AND level_num = ? AND question_id = ? AND question_local = ?";
         // The argument count of 4 must equal the number of placeholders in _sql.
-        final p0_2 _statement = p0_2.e(_sql, 4);
-        _statement.e0(1, topicId);
-        _statement.e0(2, levelNum);
-        _statement.e0(3, questionId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+        _statement.bindLong(1, topicId);
+        _statement.bindLong(2, levelNum);
+        _statement.bindLong(3, questionId);
         if (locale == null) {
-            _statement.Q0(4);
+            _statement.bindNull(4);
         } else {
-            _statement.B(4, locale);
+            _statement.bindString(4, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<QuestionModel>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<QuestionModel>() {
             @Override
             public QuestionModel call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfQuestionLocale = a_2.e(_cursor, "question_local");
-                    final int _cursorIndexOfQuestionId = a_2.e(_cursor, "question_id");
-                    final int _cursorIndexOfLevelNum = a_2.e(_cursor, "level_num");
-                    final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-                    final int _cursorIndexOfFolder = a_2.e(_cursor, "folder");
-                    final int _cursorIndexOfLanguage = a_2.e(_cursor, "language");
-                    final int _cursorIndexOfOriginalRandomLetters = a_2.e(_cursor, "original_random_letters");
-                    final int _cursorIndexOfEditedRandomLetters = a_2.e(_cursor, "edited_random_letters");
-                    final int _cursorIndexOfLastTry = a_2.e(_cursor, "last_try");
-                    final int _cursorIndexOfIsZoomOutHintUsed = a_2.e(_cursor, "is_zoom_out_hint_used");
-                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = a_2.e(_cursor, "is_remove_unnecessary_letters_hint_used");
-                    final int _cursorIndexOfAnswerTxt = a_2.e(_cursor, "answer_txt");
-                    final int _cursorIndexOfQuestionTxt = a_2.e(_cursor, "question_txt");
-                    final int _cursorIndexOfImage = a_2.e(_cursor, "image");
-                    final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-                    final int _cursorIndexOfSolvingTime = a_2.e(_cursor, "solving_time");
-                    final int _cursorIndexOfCopyRightsTxt = a_2.e(_cursor, "copy_rights_txt");
-                    final int _cursorIndexOfCopyRightsLink = a_2.e(_cursor, "copy_rights_link");
-                    final int _cursorIndexOfMcAnswers = a_2.e(_cursor, "mc_answers");
-                    final int _cursorIndexOfCorrectAnswerIndex = a_2.e(_cursor, "correct_answer_index");
-                    final int _cursorIndexOfAnswersCount = a_2.e(_cursor, "answers_count");
-                    final int _cursorIndexOfImageType = a_2.e(_cursor, "image_type");
-                    final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-                    final int _cursorIndexOfFtdPoints = a_2.e(_cursor, "ftd_points");
-                    final int _cursorIndexOfTapPoints = a_2.e(_cursor, "tap_points");
-                    final int _cursorIndexOfX = a_2.e(_cursor, "x");
-                    final int _cursorIndexOfY = a_2.e(_cursor, "y");
-                    final int _cursorIndexOfImageSize = a_2.e(_cursor, "image_size");
-                    final int _cursorIndexOfIsFound = a_2.e(_cursor, "is_found");
+                    final int _cursorIndexOfQuestionLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "question_local");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+                    final int _cursorIndexOfLevelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "level_num");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOriginalRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "original_random_letters");
+                    final int _cursorIndexOfEditedRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "edited_random_letters");
+                    final int _cursorIndexOfLastTry = CursorUtil.getColumnIndexOrThrow(_cursor, "last_try");
+                    final int _cursorIndexOfIsZoomOutHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_zoom_out_hint_used");
+                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_remove_unnecessary_letters_hint_used");
+                    final int _cursorIndexOfAnswerTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_txt");
+                    final int _cursorIndexOfQuestionTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "question_txt");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSolvingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "solving_time");
+                    final int _cursorIndexOfCopyRightsTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_txt");
+                    final int _cursorIndexOfCopyRightsLink = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_link");
+                    final int _cursorIndexOfMcAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_answers");
+                    final int _cursorIndexOfCorrectAnswerIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_answer_index");
+                    final int _cursorIndexOfAnswersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "answers_count");
+                    final int _cursorIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "image_type");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfFtdPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "ftd_points");
+                    final int _cursorIndexOfTapPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "tap_points");
+                    final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+                    final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfIsFound = CursorUtil.getColumnIndexOrThrow(_cursor, "is_found");
                     final QuestionModel _result;
                     // Only the first row is mapped. The result is null when nothing matches.
                     if (_cursor.moveToFirst()) {
@@ -895,15 +896,15 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Checks the whole table with no locale filter.
      */
     @Override
-    public Object hasQuestions(d_2<? super Boolean> $completion) {
+    public Object hasQuestions(Continuation<? super Boolean> $completion) {
         final String _sql = "SELECT EXISTS(SELECT * FROM question_table)";
         // The query has no placeholders, so the argument count is 0.
-        final p0_2 _statement = p0_2.e(_sql, 0);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Boolean>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Boolean _result;
                     // EXISTS returns one row holding 0 or 1, so the result is false or true. The
@@ -938,52 +939,52 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Object getLevelQuestions(final String locale, final int topicId,
                                     final int levelNum,
-                                    d_2<? super List<QuestionModel>> $completion) {
+                                    Continuation<? super List<QuestionModel>> $completion) {
         final String _sql = "SELECT * from question_table WHERE topic_id = ? AND level_num = ? AND question_local = ? ORDER BY question_id asc";
         // Positions are topic 1, level 2, locale 3, matching the SQL.
-        final p0_2 _statement = p0_2.e(_sql, 3);
-        _statement.e0(1, topicId);
-        _statement.e0(2, levelNum);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, topicId);
+        _statement.bindLong(2, levelNum);
         if (locale == null) {
-            _statement.Q0(3);
+            _statement.bindNull(3);
         } else {
-            _statement.B(3, locale);
+            _statement.bindString(3, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
             @Override
             public List<QuestionModel> call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfQuestionLocale = a_2.e(_cursor, "question_local");
-                    final int _cursorIndexOfQuestionId = a_2.e(_cursor, "question_id");
-                    final int _cursorIndexOfLevelNum = a_2.e(_cursor, "level_num");
-                    final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-                    final int _cursorIndexOfFolder = a_2.e(_cursor, "folder");
-                    final int _cursorIndexOfLanguage = a_2.e(_cursor, "language");
-                    final int _cursorIndexOfOriginalRandomLetters = a_2.e(_cursor, "original_random_letters");
-                    final int _cursorIndexOfEditedRandomLetters = a_2.e(_cursor, "edited_random_letters");
-                    final int _cursorIndexOfLastTry = a_2.e(_cursor, "last_try");
-                    final int _cursorIndexOfIsZoomOutHintUsed = a_2.e(_cursor, "is_zoom_out_hint_used");
-                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = a_2.e(_cursor, "is_remove_unnecessary_letters_hint_used");
-                    final int _cursorIndexOfAnswerTxt = a_2.e(_cursor, "answer_txt");
-                    final int _cursorIndexOfQuestionTxt = a_2.e(_cursor, "question_txt");
-                    final int _cursorIndexOfImage = a_2.e(_cursor, "image");
-                    final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-                    final int _cursorIndexOfSolvingTime = a_2.e(_cursor, "solving_time");
-                    final int _cursorIndexOfCopyRightsTxt = a_2.e(_cursor, "copy_rights_txt");
-                    final int _cursorIndexOfCopyRightsLink = a_2.e(_cursor, "copy_rights_link");
-                    final int _cursorIndexOfMcAnswers = a_2.e(_cursor, "mc_answers");
-                    final int _cursorIndexOfCorrectAnswerIndex = a_2.e(_cursor, "correct_answer_index");
-                    final int _cursorIndexOfAnswersCount = a_2.e(_cursor, "answers_count");
-                    final int _cursorIndexOfImageType = a_2.e(_cursor, "image_type");
-                    final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-                    final int _cursorIndexOfFtdPoints = a_2.e(_cursor, "ftd_points");
-                    final int _cursorIndexOfTapPoints = a_2.e(_cursor, "tap_points");
-                    final int _cursorIndexOfX = a_2.e(_cursor, "x");
-                    final int _cursorIndexOfY = a_2.e(_cursor, "y");
-                    final int _cursorIndexOfImageSize = a_2.e(_cursor, "image_size");
-                    final int _cursorIndexOfIsFound = a_2.e(_cursor, "is_found");
+                    final int _cursorIndexOfQuestionLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "question_local");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+                    final int _cursorIndexOfLevelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "level_num");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOriginalRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "original_random_letters");
+                    final int _cursorIndexOfEditedRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "edited_random_letters");
+                    final int _cursorIndexOfLastTry = CursorUtil.getColumnIndexOrThrow(_cursor, "last_try");
+                    final int _cursorIndexOfIsZoomOutHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_zoom_out_hint_used");
+                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_remove_unnecessary_letters_hint_used");
+                    final int _cursorIndexOfAnswerTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_txt");
+                    final int _cursorIndexOfQuestionTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "question_txt");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSolvingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "solving_time");
+                    final int _cursorIndexOfCopyRightsTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_txt");
+                    final int _cursorIndexOfCopyRightsLink = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_link");
+                    final int _cursorIndexOfMcAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_answers");
+                    final int _cursorIndexOfCorrectAnswerIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_answer_index");
+                    final int _cursorIndexOfAnswersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "answers_count");
+                    final int _cursorIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "image_type");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfFtdPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "ftd_points");
+                    final int _cursorIndexOfTapPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "tap_points");
+                    final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+                    final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfIsFound = CursorUtil.getColumnIndexOrThrow(_cursor, "is_found");
                     final List<QuestionModel> _result = new ArrayList<QuestionModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final QuestionModel _item;
@@ -1131,20 +1132,20 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getSolvedCount(final String locale, final int topicId,
-                                 d_2<? super Integer> $completion) {
+                                 Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 1 AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 2);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     // COUNT always returns exactly one non-null row, so for an empty match the
@@ -1173,20 +1174,20 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getProgress(final String locale, final int topicId,
-                              d_2<? super Float> $completion) {
+                              Continuation<? super Float> $completion) {
         final String _sql = "SELECT AVG(solving_time) FROM question_table WHERE topic_id=? AND status = 2 AND question_local =?";
-        final p0_2 _statement = p0_2.e(_sql, 2);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Float>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Float>() {
             @Override
             public Float call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Float _result;
                     if (_cursor.moveToFirst()) {
@@ -1213,20 +1214,20 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getScore(final String locale, final int topicId,
-                           d_2<? super Float> $completion) {
+                           Continuation<? super Float> $completion) {
         final String _sql = "SELECT AVG(solving_time) FROM question_table WHERE topic_id=? AND question_local =? AND status = 3";
-        final p0_2 _statement = p0_2.e(_sql, 2);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Float>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Float>() {
             @Override
             public Float call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Float _result;
                     if (_cursor.moveToFirst()) {
@@ -1252,21 +1253,21 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getLevelSolvedCount(final String locale, final int topicId, final int levelNum,
-                                      d_2<? super Integer> $completion) {
+                                      Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND level_num=? AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 3);
-        _statement.e0(1, topicId);
-        _statement.e0(2, levelNum);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, topicId);
+        _statement.bindLong(2, levelNum);
         if (locale == null) {
-            _statement.Q0(3);
+            _statement.bindNull(3);
         } else {
-            _statement.B(3, locale);
+            _statement.bindString(3, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1289,20 +1290,20 @@ public final class QuestionDaoImpl implements QuestionDao {
 
     @Override
     public Object getCorrectCount(final String locale, final int topicId,
-                                  d_2<? super Integer> $completion) {
+                                  Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 2);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1328,49 +1329,49 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getQuestionsByLocale(final String locale,
-                                       d_2<? super List<QuestionModel>> $completion) {
+                                       Continuation<? super List<QuestionModel>> $completion) {
         final String _sql = "SELECT * from question_table WHERE question_local = ? AND status = 1";
-        final p0_2 _statement = p0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (locale == null) {
-            _statement.Q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.B(1, locale);
+            _statement.bindString(1, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
             @Override
             public List<QuestionModel> call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfQuestionLocale = a_2.e(_cursor, "question_local");
-                    final int _cursorIndexOfQuestionId = a_2.e(_cursor, "question_id");
-                    final int _cursorIndexOfLevelNum = a_2.e(_cursor, "level_num");
-                    final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-                    final int _cursorIndexOfFolder = a_2.e(_cursor, "folder");
-                    final int _cursorIndexOfLanguage = a_2.e(_cursor, "language");
-                    final int _cursorIndexOfOriginalRandomLetters = a_2.e(_cursor, "original_random_letters");
-                    final int _cursorIndexOfEditedRandomLetters = a_2.e(_cursor, "edited_random_letters");
-                    final int _cursorIndexOfLastTry = a_2.e(_cursor, "last_try");
-                    final int _cursorIndexOfIsZoomOutHintUsed = a_2.e(_cursor, "is_zoom_out_hint_used");
-                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = a_2.e(_cursor, "is_remove_unnecessary_letters_hint_used");
-                    final int _cursorIndexOfAnswerTxt = a_2.e(_cursor, "answer_txt");
-                    final int _cursorIndexOfQuestionTxt = a_2.e(_cursor, "question_txt");
-                    final int _cursorIndexOfImage = a_2.e(_cursor, "image");
-                    final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-                    final int _cursorIndexOfSolvingTime = a_2.e(_cursor, "solving_time");
-                    final int _cursorIndexOfCopyRightsTxt = a_2.e(_cursor, "copy_rights_txt");
-                    final int _cursorIndexOfCopyRightsLink = a_2.e(_cursor, "copy_rights_link");
-                    final int _cursorIndexOfMcAnswers = a_2.e(_cursor, "mc_answers");
-                    final int _cursorIndexOfCorrectAnswerIndex = a_2.e(_cursor, "correct_answer_index");
-                    final int _cursorIndexOfAnswersCount = a_2.e(_cursor, "answers_count");
-                    final int _cursorIndexOfImageType = a_2.e(_cursor, "image_type");
-                    final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-                    final int _cursorIndexOfFtdPoints = a_2.e(_cursor, "ftd_points");
-                    final int _cursorIndexOfTapPoints = a_2.e(_cursor, "tap_points");
-                    final int _cursorIndexOfX = a_2.e(_cursor, "x");
-                    final int _cursorIndexOfY = a_2.e(_cursor, "y");
-                    final int _cursorIndexOfImageSize = a_2.e(_cursor, "image_size");
-                    final int _cursorIndexOfIsFound = a_2.e(_cursor, "is_found");
+                    final int _cursorIndexOfQuestionLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "question_local");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+                    final int _cursorIndexOfLevelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "level_num");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOriginalRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "original_random_letters");
+                    final int _cursorIndexOfEditedRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "edited_random_letters");
+                    final int _cursorIndexOfLastTry = CursorUtil.getColumnIndexOrThrow(_cursor, "last_try");
+                    final int _cursorIndexOfIsZoomOutHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_zoom_out_hint_used");
+                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_remove_unnecessary_letters_hint_used");
+                    final int _cursorIndexOfAnswerTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_txt");
+                    final int _cursorIndexOfQuestionTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "question_txt");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSolvingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "solving_time");
+                    final int _cursorIndexOfCopyRightsTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_txt");
+                    final int _cursorIndexOfCopyRightsLink = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_link");
+                    final int _cursorIndexOfMcAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_answers");
+                    final int _cursorIndexOfCorrectAnswerIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_answer_index");
+                    final int _cursorIndexOfAnswersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "answers_count");
+                    final int _cursorIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "image_type");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfFtdPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "ftd_points");
+                    final int _cursorIndexOfTapPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "tap_points");
+                    final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+                    final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfIsFound = CursorUtil.getColumnIndexOrThrow(_cursor, "is_found");
                     final List<QuestionModel> _result = new ArrayList<QuestionModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final QuestionModel _item;
@@ -1517,19 +1518,19 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Counts status 2 rows of the locale across every topic.
      */
     @Override
-    public Object getTotalCount(final String locale, d_2<? super Integer> $completion) {
+    public Object getTotalCount(final String locale, Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE status = 2 AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (locale == null) {
-            _statement.Q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.B(1, locale);
+            _statement.bindString(1, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1556,20 +1557,20 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getAnsweredCount(final String locale, final int topicId,
-                                   d_2<? super Integer> $completion) {
+                                   Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time > 30 AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 2);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1592,20 +1593,20 @@ public final class QuestionDaoImpl implements QuestionDao {
 
     @Override
     public Object getRemainingCount(final String locale, final int topicId,
-                                    d_2<? super Integer> $completion) {
+                                    Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time > 30 AND solving_time <= 30 AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 2);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1633,8 +1634,8 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Object getQuestionsByIds(final String locale, final int topicId,
                                     final List<Integer> ids,
-                                    d_2<? super List<QuestionModel>> $completion) {
-        final StringBuilder _stringBuilder = e_2.b();
+                                    Continuation<? super List<QuestionModel>> $completion) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM question_table WHERE topic_id = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND question_local = ");
@@ -1643,69 +1644,69 @@ public final class QuestionDaoImpl implements QuestionDao {
         // ids must not be null, because size() is called on it directly.
         final int _inputSize = ids.size();
         // One placeholder per requested id
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Topic and locale take the first two positions. For example, 3 ids give 5 arguments, with
         // the ids at positions 3, 4 and 5. An empty list gives 2 arguments and the loop binds
         // nothing.
         final int _argCount = 2 + _inputSize;
-        final p0_2 _statement = p0_2.e(_sql, _argCount);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
         // The ids are bound in list order starting after topic (1) and locale (2). A row matching
         // an id that appears twice is still returned once, and the result order does not follow
         // the order of ids.
         int _argIndex = 3;
         for (Integer _item : ids) {
-            // This check has to come before the call below, because passing a null Integer to e0
+            // This check has to come before the call below, because passing a null Integer to bindLong
             // would throw a NullPointerException when it is unboxed.
             if (_item == null) {
-                _statement.Q0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.e0(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
             @Override
             public List<QuestionModel> call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfQuestionLocale = a_2.e(_cursor, "question_local");
-                    final int _cursorIndexOfQuestionId = a_2.e(_cursor, "question_id");
-                    final int _cursorIndexOfLevelNum = a_2.e(_cursor, "level_num");
-                    final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-                    final int _cursorIndexOfFolder = a_2.e(_cursor, "folder");
-                    final int _cursorIndexOfLanguage = a_2.e(_cursor, "language");
-                    final int _cursorIndexOfOriginalRandomLetters = a_2.e(_cursor, "original_random_letters");
-                    final int _cursorIndexOfEditedRandomLetters = a_2.e(_cursor, "edited_random_letters");
-                    final int _cursorIndexOfLastTry = a_2.e(_cursor, "last_try");
-                    final int _cursorIndexOfIsZoomOutHintUsed = a_2.e(_cursor, "is_zoom_out_hint_used");
-                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = a_2.e(_cursor, "is_remove_unnecessary_letters_hint_used");
-                    final int _cursorIndexOfAnswerTxt = a_2.e(_cursor, "answer_txt");
-                    final int _cursorIndexOfQuestionTxt = a_2.e(_cursor, "question_txt");
-                    final int _cursorIndexOfImage = a_2.e(_cursor, "image");
-                    final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-                    final int _cursorIndexOfSolvingTime = a_2.e(_cursor, "solving_time");
-                    final int _cursorIndexOfCopyRightsTxt = a_2.e(_cursor, "copy_rights_txt");
-                    final int _cursorIndexOfCopyRightsLink = a_2.e(_cursor, "copy_rights_link");
-                    final int _cursorIndexOfMcAnswers = a_2.e(_cursor, "mc_answers");
-                    final int _cursorIndexOfCorrectAnswerIndex = a_2.e(_cursor, "correct_answer_index");
-                    final int _cursorIndexOfAnswersCount = a_2.e(_cursor, "answers_count");
-                    final int _cursorIndexOfImageType = a_2.e(_cursor, "image_type");
-                    final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-                    final int _cursorIndexOfFtdPoints = a_2.e(_cursor, "ftd_points");
-                    final int _cursorIndexOfTapPoints = a_2.e(_cursor, "tap_points");
-                    final int _cursorIndexOfX = a_2.e(_cursor, "x");
-                    final int _cursorIndexOfY = a_2.e(_cursor, "y");
-                    final int _cursorIndexOfImageSize = a_2.e(_cursor, "image_size");
-                    final int _cursorIndexOfIsFound = a_2.e(_cursor, "is_found");
+                    final int _cursorIndexOfQuestionLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "question_local");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+                    final int _cursorIndexOfLevelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "level_num");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOriginalRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "original_random_letters");
+                    final int _cursorIndexOfEditedRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "edited_random_letters");
+                    final int _cursorIndexOfLastTry = CursorUtil.getColumnIndexOrThrow(_cursor, "last_try");
+                    final int _cursorIndexOfIsZoomOutHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_zoom_out_hint_used");
+                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_remove_unnecessary_letters_hint_used");
+                    final int _cursorIndexOfAnswerTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_txt");
+                    final int _cursorIndexOfQuestionTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "question_txt");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSolvingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "solving_time");
+                    final int _cursorIndexOfCopyRightsTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_txt");
+                    final int _cursorIndexOfCopyRightsLink = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_link");
+                    final int _cursorIndexOfMcAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_answers");
+                    final int _cursorIndexOfCorrectAnswerIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_answer_index");
+                    final int _cursorIndexOfAnswersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "answers_count");
+                    final int _cursorIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "image_type");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfFtdPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "ftd_points");
+                    final int _cursorIndexOfTapPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "tap_points");
+                    final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+                    final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfIsFound = CursorUtil.getColumnIndexOrThrow(_cursor, "is_found");
                     final List<QuestionModel> _result = new ArrayList<QuestionModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final QuestionModel _item_1;
@@ -1854,20 +1855,20 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getSkippedCount(final String locale, final int topicId,
-                                  d_2<? super Integer> $completion) {
+                                  Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time <= 30 AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 2);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1892,19 +1893,19 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Counts every row of the locale, whatever the topic or status.
      */
     @Override
-    public Object getQuestionCount(final String locale, d_2<? super Integer> $completion) {
+    public Object getQuestionCount(final String locale, Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (locale == null) {
-            _statement.Q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.B(1, locale);
+            _statement.bindString(1, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1931,51 +1932,51 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getFirstQuestion(final String locale, final int topicId,
-                                   d_2<? super QuestionModel> $completion) {
+                                   Continuation<? super QuestionModel> $completion) {
         final String _sql = "SELECT * FROM question_table WHERE question_local = ? AND topic_id = ? AND level_num = 1 ORDER BY question_id ASC LIMIT 1";
         // The argument count of 2 covers locale and topic. The level is the literal 1 in the SQL.
-        final p0_2 _statement = p0_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (locale == null) {
-            _statement.Q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.B(1, locale);
+            _statement.bindString(1, locale);
         }
-        _statement.e0(2, topicId);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<QuestionModel>() {
+        _statement.bindLong(2, topicId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<QuestionModel>() {
             @Override
             public QuestionModel call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfQuestionLocale = a_2.e(_cursor, "question_local");
-                    final int _cursorIndexOfQuestionId = a_2.e(_cursor, "question_id");
-                    final int _cursorIndexOfLevelNum = a_2.e(_cursor, "level_num");
-                    final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-                    final int _cursorIndexOfFolder = a_2.e(_cursor, "folder");
-                    final int _cursorIndexOfLanguage = a_2.e(_cursor, "language");
-                    final int _cursorIndexOfOriginalRandomLetters = a_2.e(_cursor, "original_random_letters");
-                    final int _cursorIndexOfEditedRandomLetters = a_2.e(_cursor, "edited_random_letters");
-                    final int _cursorIndexOfLastTry = a_2.e(_cursor, "last_try");
-                    final int _cursorIndexOfIsZoomOutHintUsed = a_2.e(_cursor, "is_zoom_out_hint_used");
-                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = a_2.e(_cursor, "is_remove_unnecessary_letters_hint_used");
-                    final int _cursorIndexOfAnswerTxt = a_2.e(_cursor, "answer_txt");
-                    final int _cursorIndexOfQuestionTxt = a_2.e(_cursor, "question_txt");
-                    final int _cursorIndexOfImage = a_2.e(_cursor, "image");
-                    final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-                    final int _cursorIndexOfSolvingTime = a_2.e(_cursor, "solving_time");
-                    final int _cursorIndexOfCopyRightsTxt = a_2.e(_cursor, "copy_rights_txt");
-                    final int _cursorIndexOfCopyRightsLink = a_2.e(_cursor, "copy_rights_link");
-                    final int _cursorIndexOfMcAnswers = a_2.e(_cursor, "mc_answers");
-                    final int _cursorIndexOfCorrectAnswerIndex = a_2.e(_cursor, "correct_answer_index");
-                    final int _cursorIndexOfAnswersCount = a_2.e(_cursor, "answers_count");
-                    final int _cursorIndexOfImageType = a_2.e(_cursor, "image_type");
-                    final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-                    final int _cursorIndexOfFtdPoints = a_2.e(_cursor, "ftd_points");
-                    final int _cursorIndexOfTapPoints = a_2.e(_cursor, "tap_points");
-                    final int _cursorIndexOfX = a_2.e(_cursor, "x");
-                    final int _cursorIndexOfY = a_2.e(_cursor, "y");
-                    final int _cursorIndexOfImageSize = a_2.e(_cursor, "image_size");
-                    final int _cursorIndexOfIsFound = a_2.e(_cursor, "is_found");
+                    final int _cursorIndexOfQuestionLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "question_local");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+                    final int _cursorIndexOfLevelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "level_num");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOriginalRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "original_random_letters");
+                    final int _cursorIndexOfEditedRandomLetters = CursorUtil.getColumnIndexOrThrow(_cursor, "edited_random_letters");
+                    final int _cursorIndexOfLastTry = CursorUtil.getColumnIndexOrThrow(_cursor, "last_try");
+                    final int _cursorIndexOfIsZoomOutHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_zoom_out_hint_used");
+                    final int _cursorIndexOfIsRemoveUnnecessaryLettersHintUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_remove_unnecessary_letters_hint_used");
+                    final int _cursorIndexOfAnswerTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_txt");
+                    final int _cursorIndexOfQuestionTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "question_txt");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSolvingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "solving_time");
+                    final int _cursorIndexOfCopyRightsTxt = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_txt");
+                    final int _cursorIndexOfCopyRightsLink = CursorUtil.getColumnIndexOrThrow(_cursor, "copy_rights_link");
+                    final int _cursorIndexOfMcAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "mc_answers");
+                    final int _cursorIndexOfCorrectAnswerIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_answer_index");
+                    final int _cursorIndexOfAnswersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "answers_count");
+                    final int _cursorIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "image_type");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfFtdPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "ftd_points");
+                    final int _cursorIndexOfTapPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "tap_points");
+                    final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+                    final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfIsFound = CursorUtil.getColumnIndexOrThrow(_cursor, "is_found");
                     final QuestionModel _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpQuestionLocale;
@@ -2124,21 +2125,21 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Object getLevelQuestionCount(final String locale, final int topicId,
                                         final int levelNum,
-                                        d_2<? super Integer> $completion) {
+                                        Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id =? AND level_num =? AND status = 1 AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 3);
-        _statement.e0(1, topicId);
-        _statement.e0(2, levelNum);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, topicId);
+        _statement.bindLong(2, levelNum);
         if (locale == null) {
-            _statement.Q0(3);
+            _statement.bindNull(3);
         } else {
-            _statement.B(3, locale);
+            _statement.bindString(3, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -2161,20 +2162,20 @@ public final class QuestionDaoImpl implements QuestionDao {
 
     @Override
     public Object getMaxQuestionId(final String locale, final int topicId,
-                                   d_2<? super Integer> $completion) {
+                                   Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 2);
-        _statement.e0(1, topicId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, topicId);
         if (locale == null) {
-            _statement.Q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.B(2, locale);
+            _statement.bindString(2, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -2200,21 +2201,21 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object getUnsolvedCount(final String locale, final int topicId, final int levelNum,
-                                   d_2<? super Integer> $completion) {
+                                   Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND level_num=? AND status = 2 AND question_local = ?";
-        final p0_2 _statement = p0_2.e(_sql, 3);
-        _statement.e0(1, topicId);
-        _statement.e0(2, levelNum);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, topicId);
+        _statement.bindLong(2, levelNum);
         if (locale == null) {
-            _statement.Q0(3);
+            _statement.bindNull(3);
         } else {
-            _statement.B(3, locale);
+            _statement.bindString(3, locale);
         }
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {

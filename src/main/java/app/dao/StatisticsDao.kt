@@ -16,19 +16,18 @@ interface StatisticsDao {
 
     suspend fun getAllStatistics(): List<StatisticsModel>
 
-    suspend fun getTopicErrors(topicId: Int): Int
+    suspend fun getTopicErrors(topicId: Int): Int?
 
-    suspend fun getTopicAttempts(topicId: Int): Int
+    suspend fun getTopicAttempts(topicId: Int): Int?
 
-    suspend fun getTopicSolved(topicId: Int): Int
+    suspend fun getTopicSolved(topicId: Int): Int?
 
-    suspend fun getTopicHits(topicId: Int): Int
+    suspend fun getTopicHits(topicId: Int): Int?
 
-    suspend fun getTopicDuration(topicId: Int): Int
+    suspend fun getTopicDuration(topicId: Int): Int?
 
     /**
-     * Score, streak and rank are nullable while the other topic totals are not; callers must
-     * handle null.
+     * Every topic total is null when the topic has no row; callers must handle null.
      */
     suspend fun getTopicScore(topicId: Int): Int?
 

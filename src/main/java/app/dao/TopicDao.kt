@@ -11,14 +11,14 @@ interface TopicDao {
 
     suspend fun updateTopic(topicModel: TopicModel)
 
-    suspend fun getTopics(localeCode: String): List<TopicModel>
+    suspend fun getTopics(dbTypeCode: String): List<TopicModel>
 
     /**
      * Nullable result, so callers must handle null.
      */
     suspend fun getFirstTopic(localeCode: String): TopicModel?
 
-    suspend fun getTopic(topicId: Int, localeCode: String): TopicModel?
+    suspend fun getTopic(topicId: Int, langCode: String): TopicModel?
 
     suspend fun deleteTopic(localeCode: String, topicId: Int)
 

@@ -10,50 +10,51 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import td.s_2;
+import kotlin.Unit;
 
-import x0.f_2;
-import x0.j_2;
-import x0.k_2;
-import x0.m0_2;
-import x0.p0_2;
-import x0.s0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import xd.d_2;
+import kotlin.coroutines.Continuation;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 // Reads and updates the per-topic hint counters kept in statistics_table.
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StatisticsDaoImpl implements StatisticsDao {
-  private final m0_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<StatisticsModel> __insertionAdapterOfStatisticsModel;
+  private final EntityInsertionAdapter<StatisticsModel> __insertionAdapterOfStatisticsModel;
 
-  private final j_2<StatisticsModel> __updateAdapterOfStatisticsModel;
+  private final EntityDeletionOrUpdateAdapter<StatisticsModel> __updateAdapterOfStatisticsModel;
 
-  private final s0_2 __preparedStmtOfIncrementRevealLetter;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementRevealLetter;
 
-  private final s0_2 __preparedStmtOfIncrementRemoveUnnecessaryLetters;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementRemoveUnnecessaryLetters;
 
-  private final s0_2 __preparedStmtOfIncrementZoomOut;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementZoomOut;
 
-  private final s0_2 __preparedStmtOfIncrementRevealAnswer;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementRevealAnswer;
 
-  private final s0_2 __preparedStmtOfIncrementRemoveOneAnswer;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementRemoveOneAnswer;
 
-  private final s0_2 __preparedStmtOfIncrementRevealOneDifference;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementRevealOneDifference;
 
-  private final s0_2 __preparedStmtOfIncrementTap;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementTap;
 
-  private final s0_2 __preparedStmtOfIncrementFtdWrongClicks;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementFtdWrongClicks;
 
-  public StatisticsDaoImpl(m0_2 __db) {
+  public StatisticsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStatisticsModel = new k_2<StatisticsModel>(__db) {
+    this.__insertionAdapterOfStatisticsModel = new EntityInsertionAdapter<StatisticsModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE skips, without an error, a row that would break a uniqueness or other
         // constraint. If topic_id is unique and the topic already has a row, that row's stored
         // counters are kept and are not overwritten by this entity.
@@ -61,23 +62,23 @@ public final class StatisticsDaoImpl implements StatisticsDao {
       }
 
       @Override
-      public void i(b1.k_2 statement, StatisticsModel entity) {
+      public void bind(SupportSQLiteStatement statement, StatisticsModel entity) {
         // Placeholders are bound by position and must follow the column list above. For example, 1
         // is topic_id and 9 is ftd_wrong_clicks.
-        statement.e0(1, entity.getTopicId());
-        statement.e0(2, entity.getRevealOneDifferenceHintCount());
-        statement.e0(3, entity.getRevealLetterHintCount());
-        statement.e0(4, entity.getRevealAnswerHintCount());
-        statement.e0(5, entity.getRemoveOneAnswerHintCount());
-        statement.e0(6, entity.getRemoveUnnecessaryLetterHintCount());
-        statement.e0(7, entity.getZoomOutHintCount());
-        statement.e0(8, entity.getTapHintCount());
-        statement.e0(9, entity.getFtdWrongClicks());
+        statement.bindLong(1, entity.getTopicId());
+        statement.bindLong(2, entity.getRevealOneDifferenceHintCount());
+        statement.bindLong(3, entity.getRevealLetterHintCount());
+        statement.bindLong(4, entity.getRevealAnswerHintCount());
+        statement.bindLong(5, entity.getRemoveOneAnswerHintCount());
+        statement.bindLong(6, entity.getRemoveUnnecessaryLetterHintCount());
+        statement.bindLong(7, entity.getZoomOutHintCount());
+        statement.bindLong(8, entity.getTapHintCount());
+        statement.bindLong(9, entity.getFtdWrongClicks());
       }
     };
-    this.__updateAdapterOfStatisticsModel = new j_2<StatisticsModel>(__db) {
+    this.__updateAdapterOfStatisticsModel = new EntityDeletionOrUpdateAdapter<StatisticsModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The row is matched on topic_id, and topic_id is set to the same value, so the key never
         // moves. OR ABORT makes a constraint failure undo this statement and raise an error
         // instead of skipping the row. With no matching row, nothing changes.
@@ -85,24 +86,24 @@ public final class StatisticsDaoImpl implements StatisticsDao {
       }
 
       @Override
-      public void i(b1.k_2 statement, StatisticsModel entity) {
-        statement.e0(1, entity.getTopicId());
-        statement.e0(2, entity.getRevealOneDifferenceHintCount());
-        statement.e0(3, entity.getRevealLetterHintCount());
-        statement.e0(4, entity.getRevealAnswerHintCount());
-        statement.e0(5, entity.getRemoveOneAnswerHintCount());
-        statement.e0(6, entity.getRemoveUnnecessaryLetterHintCount());
-        statement.e0(7, entity.getZoomOutHintCount());
-        statement.e0(8, entity.getTapHintCount());
-        statement.e0(9, entity.getFtdWrongClicks());
+      public void bind(SupportSQLiteStatement statement, StatisticsModel entity) {
+        statement.bindLong(1, entity.getTopicId());
+        statement.bindLong(2, entity.getRevealOneDifferenceHintCount());
+        statement.bindLong(3, entity.getRevealLetterHintCount());
+        statement.bindLong(4, entity.getRevealAnswerHintCount());
+        statement.bindLong(5, entity.getRemoveOneAnswerHintCount());
+        statement.bindLong(6, entity.getRemoveUnnecessaryLetterHintCount());
+        statement.bindLong(7, entity.getZoomOutHintCount());
+        statement.bindLong(8, entity.getTapHintCount());
+        statement.bindLong(9, entity.getFtdWrongClicks());
         // The tenth placeholder is the WHERE key. Binding the entity's own topic id here limits
         // the update to that entity's row.
-        statement.e0(10, entity.getTopicId());
+        statement.bindLong(10, entity.getTopicId());
       }
     };
-    this.__preparedStmtOfIncrementRevealLetter = new s0_2(__db) {
+    this.__preparedStmtOfIncrementRevealLetter = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The increment happens inside one SQL statement, so the read and the write are a single
         // step and two calls for the same topic both count. If the topic has no row, nothing
         // changes and no row is created. A NULL counter stays NULL, because NULL + 1 is NULL in
@@ -111,51 +112,51 @@ public final class StatisticsDaoImpl implements StatisticsDao {
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementRemoveUnnecessaryLetters = new s0_2(__db) {
+    this.__preparedStmtOfIncrementRemoveUnnecessaryLetters = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE statistics_table SET remove_unnecessary_letters_hint_count = remove_unnecessary_letters_hint_count + 1 WHERE topic_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementZoomOut = new s0_2(__db) {
+    this.__preparedStmtOfIncrementZoomOut = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE statistics_table SET zoom_out_hint_count = zoom_out_hint_count + 1 WHERE topic_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementRevealAnswer = new s0_2(__db) {
+    this.__preparedStmtOfIncrementRevealAnswer = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE statistics_table SET reveal_answer_hint_count = reveal_answer_hint_count + 1 WHERE topic_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementRemoveOneAnswer = new s0_2(__db) {
+    this.__preparedStmtOfIncrementRemoveOneAnswer = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE statistics_table SET remove_one_answer_hint_count = remove_one_answer_hint_count + 1 WHERE topic_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementRevealOneDifference = new s0_2(__db) {
+    this.__preparedStmtOfIncrementRevealOneDifference = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE statistics_table SET reveal_one_difference_hint_count = reveal_one_difference_hint_count + 1 WHERE topic_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementTap = new s0_2(__db) {
+    this.__preparedStmtOfIncrementTap = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE statistics_table SET tap_hint_count = tap_hint_count + 1 WHERE topic_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementFtdWrongClicks = new s0_2(__db) {
+    this.__preparedStmtOfIncrementFtdWrongClicks = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE statistics_table SET ftd_wrong_clicks = ftd_wrong_clicks + 1 WHERE topic_id = ?";
         return _query;
       }
@@ -163,34 +164,34 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   }
 
   @Override
-  public Object insertStatistics(final StatisticsModel statistics, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object insertStatistics(final StatisticsModel statistics, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfStatisticsModel.k(statistics);
-          __db.D();
-          return s_2.a;
+          __insertionAdapterOfStatisticsModel.insert(statistics);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object updateStatistics(final StatisticsModel statistics, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object updateStatistics(final StatisticsModel statistics, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfStatisticsModel.j(statistics);
-          __db.D();
-          return s_2.a;
+          __updateAdapterOfStatisticsModel.handle(statistics);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -198,22 +199,22 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to remove_unnecessary_letters_hint_count for topicId. No other column is written.
   @Override
-  public Object markTopicCompleted(final int topicId, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object markTopicCompleted(final int topicId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final b1.k_2 _stmt = __preparedStmtOfIncrementRemoveUnnecessaryLetters.b();
-        _stmt.e0(1, topicId);
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementRemoveUnnecessaryLetters.acquire();
+        _stmt.bindLong(1, topicId);
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.D();
-          return s_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          // _stmt is handed back in finally, after __db.i(), so this runs whether _stmt.I()
+          __db.endTransaction();
+          // _stmt is handed back in finally, after __db.endTransaction(), so this runs whether _stmt.executeUpdateDelete()
           // succeeded or threw.
-          __preparedStmtOfIncrementRemoveUnnecessaryLetters.h(_stmt);
+          __preparedStmtOfIncrementRemoveUnnecessaryLetters.release(_stmt);
         }
       }
     }, arg1);
@@ -221,20 +222,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to tap_hint_count for topicId. No other column is written.
   @Override
-  public Object touchTopic(final int topicId, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object touchTopic(final int topicId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final b1.k_2 _stmt = __preparedStmtOfIncrementTap.b();
-        _stmt.e0(1, topicId);
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementTap.acquire();
+        _stmt.bindLong(1, topicId);
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.D();
-          return s_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfIncrementTap.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfIncrementTap.release(_stmt);
         }
       }
     }, arg1);
@@ -242,20 +243,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to ftd_wrong_clicks for topicId. No row is archived or removed.
   @Override
-  public Object archiveTopic(final int topicId, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object archiveTopic(final int topicId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final b1.k_2 _stmt = __preparedStmtOfIncrementFtdWrongClicks.b();
-        _stmt.e0(1, topicId);
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementFtdWrongClicks.acquire();
+        _stmt.bindLong(1, topicId);
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.D();
-          return s_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfIncrementFtdWrongClicks.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfIncrementFtdWrongClicks.release(_stmt);
         }
       }
     }, arg1);
@@ -263,20 +264,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to reveal_one_difference_hint_count for topicId. No other column is written.
   @Override
-  public Object syncTopic(final int topicId, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object syncTopic(final int topicId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final b1.k_2 _stmt = __preparedStmtOfIncrementRevealOneDifference.b();
-        _stmt.e0(1, topicId);
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementRevealOneDifference.acquire();
+        _stmt.bindLong(1, topicId);
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.D();
-          return s_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfIncrementRevealOneDifference.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfIncrementRevealOneDifference.release(_stmt);
         }
       }
     }, arg1);
@@ -284,20 +285,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to reveal_letter_hint_count for topicId. No other column is written.
   @Override
-  public Object refreshTopic(final int topicId, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object refreshTopic(final int topicId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final b1.k_2 _stmt = __preparedStmtOfIncrementRevealLetter.b();
-        _stmt.e0(1, topicId);
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementRevealLetter.acquire();
+        _stmt.bindLong(1, topicId);
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.D();
-          return s_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfIncrementRevealLetter.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfIncrementRevealLetter.release(_stmt);
         }
       }
     }, arg1);
@@ -305,20 +306,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to remove_one_answer_hint_count for topicId. No row is deleted.
   @Override
-  public Object deleteTopicStatistics(final int topicId, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object deleteTopicStatistics(final int topicId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final b1.k_2 _stmt = __preparedStmtOfIncrementRemoveOneAnswer.b();
-        _stmt.e0(1, topicId);
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementRemoveOneAnswer.acquire();
+        _stmt.bindLong(1, topicId);
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.D();
-          return s_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfIncrementRemoveOneAnswer.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfIncrementRemoveOneAnswer.release(_stmt);
         }
       }
     }, arg1);
@@ -326,20 +327,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to zoom_out_hint_count for topicId. Nothing is reset to zero.
   @Override
-  public Object resetTopicStatistics(final int topicId, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object resetTopicStatistics(final int topicId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final b1.k_2 _stmt = __preparedStmtOfIncrementZoomOut.b();
-        _stmt.e0(1, topicId);
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementZoomOut.acquire();
+        _stmt.bindLong(1, topicId);
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.D();
-          return s_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfIncrementZoomOut.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfIncrementZoomOut.release(_stmt);
         }
       }
     }, arg1);
@@ -347,20 +348,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to reveal_answer_hint_count for topicId. Nothing is cleared.
   @Override
-  public Object clearTopicStatistics(final int topicId, d_2<? super s_2> arg1) {
-    return f_2.b(__db, true, new Callable<s_2>() {
+  public Object clearTopicStatistics(final int topicId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
-        final b1.k_2 _stmt = __preparedStmtOfIncrementRevealAnswer.b();
-        _stmt.e0(1, topicId);
-        __db.e();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementRevealAnswer.acquire();
+        _stmt.bindLong(1, topicId);
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.D();
-          return s_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfIncrementRevealAnswer.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfIncrementRevealAnswer.release(_stmt);
         }
       }
     }, arg1);
@@ -368,15 +369,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Returns zoom_out_hint_count for topicId, or null.
   @Override
-  public Object getTopicScore(final int topicId, d_2<? super Integer> arg1) {
+  public Object getTopicScore(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT zoom_out_hint_count FROM statistics_table WHERE topic_id=?";
-    final p0_2 _statement = p0_2.e(_sql, 1);
-    _statement.e0(1, topicId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, topicId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // Only the first row is read. Null is returned both when the topic has no row and when
@@ -405,15 +406,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Returns tap_hint_count for topicId, or null when there is no row or the value is NULL.
   @Override
-  public Object getTopicRank(final int topicId, d_2<? super Integer> arg1) {
+  public Object getTopicRank(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT tap_hint_count FROM statistics_table WHERE topic_id=?";
-    final p0_2 _statement = p0_2.e(_sql, 1);
-    _statement.e0(1, topicId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, topicId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -439,15 +440,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns remove_unnecessary_letters_hint_count for topicId, or null when there is no row or the
   // value is NULL.
   @Override
-  public Object getTopicLevel(final int topicId, d_2<? super Integer> arg1) {
+  public Object getTopicStreak(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT remove_unnecessary_letters_hint_count FROM statistics_table WHERE topic_id=?";
-    final p0_2 _statement = p0_2.e(_sql, 1);
-    _statement.e0(1, topicId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, topicId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -473,15 +474,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns remove_one_answer_hint_count for topicId, or null when there is no row or the value is
   // NULL.
   @Override
-  public Object getTopicHits(final int topicId, d_2<? super Integer> arg1) {
+  public Object getTopicHits(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT remove_one_answer_hint_count FROM statistics_table WHERE topic_id=?";
-    final p0_2 _statement = p0_2.e(_sql, 1);
-    _statement.e0(1, topicId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, topicId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -507,15 +508,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns reveal_answer_hint_count for topicId, or null when there is no row or the value is
   // NULL.
   @Override
-  public Object getTopicDuration(final int topicId, d_2<? super Integer> arg1) {
+  public Object getTopicDuration(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT reveal_answer_hint_count FROM statistics_table WHERE topic_id=?";
-    final p0_2 _statement = p0_2.e(_sql, 1);
-    _statement.e0(1, topicId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, topicId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -541,15 +542,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns reveal_one_difference_hint_count for topicId, or null when there is no row or the
   // value is NULL.
   @Override
-  public Object getTopicErrors(final int topicId, d_2<? super Integer> arg1) {
+  public Object getTopicErrors(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT reveal_one_difference_hint_count FROM statistics_table WHERE topic_id=?";
-    final p0_2 _statement = p0_2.e(_sql, 1);
-    _statement.e0(1, topicId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, topicId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -575,15 +576,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns reveal_letter_hint_count for topicId, or null when there is no row or the value is
   // NULL.
   @Override
-  public Object getTopicSolved(final int topicId, d_2<? super Integer> arg1) {
+  public Object getTopicSolved(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT reveal_letter_hint_count FROM statistics_table WHERE topic_id=?";
-    final p0_2 _statement = p0_2.e(_sql, 1);
-    _statement.e0(1, topicId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, topicId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -608,15 +609,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Returns ftd_wrong_clicks for topicId, or null when there is no row or the value is NULL.
   @Override
-  public Object getTopicAttempts(final int topicId, d_2<? super Integer> arg1) {
+  public Object getTopicAttempts(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT ftd_wrong_clicks FROM statistics_table WHERE topic_id=?";
-    final p0_2 _statement = p0_2.e(_sql, 1);
-    _statement.e0(1, topicId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, topicId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -640,27 +641,27 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   }
 
   @Override
-  public Object getAllStatistics(d_2<? super List<StatisticsModel>> arg1) {
+  public Object getAllStatistics(Continuation<? super List<StatisticsModel>> arg1) {
     final String _sql = "SELECT * from statistics_table";
-    final p0_2 _statement = p0_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<List<StatisticsModel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<StatisticsModel>>() {
       @Override
       public List<StatisticsModel> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are found by name, not by position, so the order of columns in the
           // table does not affect this mapping. The names must match the table's column names
           // exactly, including the plural remove_unnecessary_letters.
-          final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-          final int _cursorIndexOfRevealOneDifferenceHintCount = a_2.e(_cursor, "reveal_one_difference_hint_count");
-          final int _cursorIndexOfRevealLetterHintCount = a_2.e(_cursor, "reveal_letter_hint_count");
-          final int _cursorIndexOfRevealAnswerHintCount = a_2.e(_cursor, "reveal_answer_hint_count");
-          final int _cursorIndexOfRemoveOneAnswerHintCount = a_2.e(_cursor, "remove_one_answer_hint_count");
-          final int _cursorIndexOfRemoveUnnecessaryLetterHintCount = a_2.e(_cursor, "remove_unnecessary_letters_hint_count");
-          final int _cursorIndexOfZoomOutHintCount = a_2.e(_cursor, "zoom_out_hint_count");
-          final int _cursorIndexOfTapHintCount = a_2.e(_cursor, "tap_hint_count");
-          final int _cursorIndexOfFtdWrongClicks = a_2.e(_cursor, "ftd_wrong_clicks");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+          final int _cursorIndexOfRevealOneDifferenceHintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reveal_one_difference_hint_count");
+          final int _cursorIndexOfRevealLetterHintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reveal_letter_hint_count");
+          final int _cursorIndexOfRevealAnswerHintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "reveal_answer_hint_count");
+          final int _cursorIndexOfRemoveOneAnswerHintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_one_answer_hint_count");
+          final int _cursorIndexOfRemoveUnnecessaryLetterHintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_unnecessary_letters_hint_count");
+          final int _cursorIndexOfZoomOutHintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom_out_hint_count");
+          final int _cursorIndexOfTapHintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "tap_hint_count");
+          final int _cursorIndexOfFtdWrongClicks = CursorUtil.getColumnIndexOrThrow(_cursor, "ftd_wrong_clicks");
           // The list is sized from the row count. An empty table gives an empty list, never null.
           final List<StatisticsModel> _result = new ArrayList<StatisticsModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {

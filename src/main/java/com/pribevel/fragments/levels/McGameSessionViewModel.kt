@@ -144,8 +144,8 @@ class McGameSessionViewModel(
         gameRepository.updateLevelType(sessionKey, topicId, levelNum)
         gameRepository.updateLastTimeTried(
             sessionKey,
-            topicId,
             levelNum,
+            topicId,
             System.currentTimeMillis()
         )
         val loadedQuestions =

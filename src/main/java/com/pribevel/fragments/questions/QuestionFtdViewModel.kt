@@ -61,7 +61,7 @@ class QuestionFtdViewModel(
             // Load question data first to configure basic UI and send it to the UI.
             question = questionDao.getQuestion(questionKey, topicId, levelNum, questionNum)
             // Query the level's questions - needed to determine last question.
-            unsolvedQuestions = questionDao.getUnresolvedLevelQuestions(questionKey, topicId, levelNum)
+            unsolvedQuestions = questionDao.getLevelQuestions(questionKey, topicId, levelNum)
             updateLastQuestionFlag()
             sendChannelEvent(_eventChannel, UiEvent.InitComplete(question, fruit, lives, isFirstGameFinalQuestion))
             onQuestionReady()

@@ -114,7 +114,7 @@ class QuestionViewModel(
 
     private fun useZoomOutHint() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.clearTopicStatistics(question.topicId)
+            statisticsDao.resetTopicStatistics(question.topicId)
         }
 
         // Set before the delayed event so a later hints dialog already shows zoom-out as used.
@@ -154,7 +154,7 @@ class QuestionViewModel(
 
     private fun useRevealAnswerHint() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.updateTopicStatistics(question.topicId)
+            statisticsDao.clearTopicStatistics(question.topicId)
         }
 
         analyticsEventsManager.logHint("reveal_answer_hint", EHint.REVEAL_ANSWER.rewardAmount)

@@ -417,7 +417,7 @@ class StatisticsViewModel(
                         val msg29 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: zoomOutHintCount: $zoomOutHintCount"
                         AppLogger.log(msg29)
                         val revealLetterHintCount =
-                            hintDao.getRevealLetterHintCount(topicId) ?: 0
+                            hintDao.getTopicSolved(topicId) ?: 0
                         val msg30 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: revealLetterHintCount: $revealLetterHintCount"
                         AppLogger.log(msg30)

@@ -1,0 +1,27 @@
+package com.pribevel.db
+
+import androidx.room.RoomDatabase
+import app.dao.GameDao
+import app.dao.LevelDao
+import app.dao.QuestionDao
+import app.dao.StatisticsDao
+import app.dao.TopicDao
+
+/**
+ * The game's Room database; PribevelDatabase_Impl is its hand-written implementation. The DAOs
+ * are also reached under the other names the callers use.
+ */
+abstract class PribevelDatabase : RoomDatabase() {
+    abstract fun questionDao(): QuestionDao
+    abstract fun levelDao(): LevelDao
+    abstract fun statisticsDao(): StatisticsDao
+    abstract fun topicDao(): TopicDao
+    abstract fun gameDao(): GameDao
+
+    fun getQuestionDao(): QuestionDao = questionDao()
+    fun getLevelDao(): LevelDao = levelDao()
+    fun getTopicDao(): TopicDao = topicDao()
+    fun sessionDao(): TopicDao = topicDao()
+    fun scoreDao(): LevelDao = levelDao()
+    fun hintDao(): StatisticsDao = statisticsDao()
+}
