@@ -66,6 +66,7 @@ public final class PribevelDatabase_Impl extends PribevelDatabase {
 
       @Override
       public void onOpen(@NonNull SupportSQLiteDatabase db) {
+        mDatabase = db;
         internalInitInvalidationTracker(db);
       }
 
