@@ -10,8 +10,8 @@ import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.enums.EAboutRowType
 import databinding.ItemLoadingBinding
-import sealedClasses.UIModel
-import viewholders.LoadingViewHolder
+import com.pribevel.sealedClasses.UIModel
+import app.viewholders.LoadingViewHolder
 
 class AboutAdapter(
     private val callback: AboutRowListener

@@ -11,8 +11,8 @@ import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.enums.EDbType
 import databinding.ItemLoadingBinding
-import sealedClasses.UIModel
-import viewholders.LoadingViewHolder
+import com.pribevel.sealedClasses.UIModel
+import app.viewholders.LoadingViewHolder
 
 class ChooseDbTypeAdapter(
     private val callback: ChooseDbTypeListener

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.enums.EHint
 import databinding.ItemLoadingBinding
-import sealedClasses.UIModel
-import viewholders.LoadingViewHolder
+import com.pribevel.sealedClasses.UIModel
+import app.viewholders.LoadingViewHolder
 
 /**
  * With no loading row by default, the list is empty until updateItems. A passed-in list is cleared

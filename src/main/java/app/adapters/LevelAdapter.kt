@@ -20,12 +20,12 @@ import java.util.Locale
 import app.util.StringUtils
 import app.ui.extensions.preventDoubleClick
 
-import app.config.FeatureFlags
+import com.pribevel.FeatureFlags
 
 import app.databinding.ItemLoadingBinding
 
 import app.viewholders.LoadingViewHolder
-import app.models.UiModel
+import com.pribevel.sealedClasses.UIModel as UiModel
 
 /**
  * Adapter for the level grid. Every row is set to itemWidth on each bind, and a loading row is

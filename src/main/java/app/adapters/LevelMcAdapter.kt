@@ -26,13 +26,13 @@ import app.util.ScoreColor
 import app.util.TimeUtils
 import app.ui.extensions.preventDoubleClick
 
-import app.config.FeatureFlags
+import com.pribevel.FeatureFlags
 
 import app.databinding.LevelMcOpenBinding
 import app.databinding.ItemLoadingBinding
 
 import app.viewholders.LoadingViewHolder
-import app.models.UiModel
+import com.pribevel.sealedClasses.UIModel as UiModel
 
 /**
  * Adapter for the quiz-level strip. Every row is set to itemWidth on each bind, and the list shows

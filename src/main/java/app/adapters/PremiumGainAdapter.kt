@@ -15,7 +15,7 @@ class PremiumGainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Read once when the adapter is created; later config changes are not picked up.
      */
-    private var items: List<EPremiumItem> = QuizConfig.getPremiumItems()
+    private var items: List<EPremiumItem> = QuizConfig.premiumItems
 
     private inner class PremiumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var iconView: ImageView = itemView.findViewById(R.id.iv_image)

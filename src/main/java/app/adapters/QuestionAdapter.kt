@@ -15,9 +15,9 @@ import com.pribevel.enums.EQuestionImageType
 import com.pribevel.enums.ETopicType
 import databinding.ItemLoadingBinding
 import databinding.ItemQuestionBinding
-import sealedClasses.UIModel
-import viewholders.LoadingViewHolder
-import app.ui.extensions.pxToDp
+import com.pribevel.sealedClasses.UIModel
+import app.viewholders.LoadingViewHolder
+import app.ui.extensions.dpToPx
 
 class QuestionAdapter(
     val cellWidth: Int,
@@ -81,7 +81,7 @@ class QuestionAdapter(
             )
 
             // Default for topic types other than the three below; those replace it.
-            var cornerRadius = pxToDp(8).toFloat()
+            var cornerRadius = 8.dpToPx().toFloat()
             when(topicType) {
                 ETopicType.TYPE_NORMAL, ETopicType.TYPE_MC -> {
                     badgeIcon.visibility = View.GONE

@@ -18,8 +18,8 @@ import com.pribevel.dataClasses.SettingsRowItem
 import com.pribevel.enums.ESettingsRowType
 import com.pribevel.enums.getImageForDbTypeCode
 import databinding.ItemLoadingBinding
-import sealedClasses.UIModel
-import viewholders.LoadingViewHolder
+import com.pribevel.sealedClasses.UIModel
+import app.viewholders.LoadingViewHolder
 
 class SettingsAdapter(
     private val dbTypeCode: String,

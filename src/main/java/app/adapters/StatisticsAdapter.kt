@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import databinding.ItemLoadingBinding
-import extensions.getStringRes
-import sealedClasses.UIModel
-import viewholders.LoadingViewHolder
+import app.ui.extensions.getStringRes
+import com.pribevel.sealedClasses.UIModel
+import app.viewholders.LoadingViewHolder
 
 class StatisticsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: MutableList<UIModel> = mutableListOf<UIModel>().apply { add(UIModel.LoadingModel(LoadingStateItem())) }
@@ -71,11 +71,11 @@ class StatisticsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bind(statisticsHeaderModel: UIModel.StatisticsHeaderModel) {
             val item = statisticsHeaderModel.item
-            if (item.titleRes == 0) title.text = ""
-            else title.text = itemView.context.getString(item.titleRes)
+            if (item.headerTitle == 0) title.text = ""
+            else title.text = itemView.context.getString(item.headerTitle)
 
-            val formatTime = item.formatTime
-            if (item.value.isNotEmpty()) progress.text = item.value
+            val formatTime = item.averageTime
+            if (item.headerValue.isNotEmpty()) progress.text = item.headerValue
             else if (formatTime != null) {
                 val timeText = "${formatTime.value}${itemView.getStringRes(formatTime.titleRes)}"
                 progress.text = timeText
@@ -93,8 +93,8 @@ class StatisticsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bind(statisticsRowModel: UIModel.StatisticsRowModel) {
             val item = statisticsRowModel.item
-            if (item.titleRes == 0) title.text = ""
-            else title.text = itemView.context.getString(item.titleRes)
+            if (item.title == 0) title.text = ""
+            else title.text = itemView.context.getString(item.title)
             progress.text = item.value
         }
     }

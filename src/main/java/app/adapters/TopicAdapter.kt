@@ -12,11 +12,11 @@ import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.db.models.TopicModel
 import databinding.ItemLoadingBinding
-import extensions.getTopicTitle
-import extensions.preventDoubleClick
-import flags.FeatureFlags
-import sealedClasses.UIModel
-import viewholders.LoadingViewHolder
+import app.ui.extensions.getTopicTitle
+import app.ui.extensions.preventDoubleClick
+import com.pribevel.FeatureFlags
+import com.pribevel.sealedClasses.UIModel
+import app.viewholders.LoadingViewHolder
 import java.util.Locale
 
 class TopicAdapter(

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import config.FeatureFlags
+import com.pribevel.FeatureFlags
 
 object AppLogger {
 
@@ -26,4 +26,6 @@ object AppLogger {
         if (FeatureFlags.isLoggingEnabled()) Log.d(TAG, log)
         if (sendToFirebase) FirebaseCrashlytics.getInstance().log(log)
     }
+
+    fun log(log: String) = logDebug(log)
 }

@@ -20,7 +20,7 @@ import com.pribevel.db.models.QuestionModel;
 import com.pribevel.enums.ESharePlatform;
 import com.pribevel.enums.ESocialNetwork;
 
-import media.BitmapLoader;
+import helpers.BitmapLoader;
 
 import java.util.Locale;
 

@@ -9,17 +9,17 @@ import com.pribevel.enums.EPremiumItem
 
 object QuizConfig {
 
-    val GAME_TYPE = EGameType.CELEB_QUIZ
+    val gameType = EGameType.CELEB_QUIZ
 
     val DB_TYPE = EDbType.WORLDWIDE
     /**
      * DB_TYPE is always the first entry.
      */
-    val DB_TYPES = listOf(DB_TYPE, EDbType.USA, EDbType.ISRAEL, EDbType.FRANCE)
-    val DB_TYPE_CATEGORY = EDbTypeCategory.COUNTRY
+    val dbTypes = listOf(DB_TYPE, EDbType.USA, EDbType.ISRAEL, EDbType.FRANCE)
+    val dbTypeCategory = EDbTypeCategory.COUNTRY
 
     /**
-     * Purchasable products; PREMIUM_ITEMS lists what premium grants.
+     * Purchasable products; premiumItems lists what premium grants.
      */
     val IAP_PRODUCTS =
             listOf(
@@ -31,5 +31,5 @@ object QuizConfig {
             )
 
     val CREDITS: List<Credit> = listOf()
-    val PREMIUM_ITEMS = listOf(EPremiumItem.COINS, EPremiumItem.NO_ADS)
+    val premiumItems = listOf(EPremiumItem.COINS, EPremiumItem.NO_ADS)
 }

@@ -26,12 +26,15 @@ fun <T> CoroutineScope.launchSharedFlowEvent(
     }
 }
 
-fun <T> CoroutineScope.sendChannelEvent(channel: Channel<T>,
+fun <T> CoroutineScope.sendChannelEvent(eventChannel: Channel<T>,
                                         event: T,
                                         delayMillis: Long = 0,) {
     // Uses the scope's own dispatcher; send suspends while the channel has no room.
     this.launch {
         delay(delayMillis)
-        channel.send(event)
+        eventChannel.send(event)
     }
 }
+
+fun <T> sendChannelEvent(scope: CoroutineScope, eventChannel: Channel<T>, event: T) =
+    scope.sendChannelEvent(eventChannel, event)

@@ -62,3 +62,9 @@ fun View.refresh(){
     visibility = View.GONE
     visibility = View.VISIBLE
 }
+
+// Ignores further clicks on this view for delayMillis
+fun View.preventDoubleClick(delayMillis: Long) {
+    isEnabled = false
+    postDelayed({ isEnabled = true }, delayMillis)
+}

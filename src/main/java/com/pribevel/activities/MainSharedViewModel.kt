@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.pribevel.db.PribevelDatabase
 import com.pribevel.enums.ETopicType
 import com.pribevel.fragments.BaseViewModel
-import extensions.getTopicTitle
-import extensions.launchSharedFlowEvent
+import app.ui.extensions.getTopicTitle
+import app.ui.extensions.launchSharedFlowEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.pribevel.celebquiz.R
 import com.pribevel.db.models.PointModel
-import graphics.BitmapLoader
+import helpers.BitmapLoader
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.SoundManager
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.pribevel.celebquiz.R
 import com.pribevel.db.models.PointModel
 import com.pribevel.enums.EHint
-import graphics.BitmapLoader
+import helpers.BitmapLoader
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.SoundManager
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.callbacks.AlertDialogCallback
 import com.pribevel.databinding.DialogFragmentAlertBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setNavigationResult
+import app.ui.extensions.setNavigationResult
 import generated.AlertBindingDialogFragment
 import generated.AlertDialogArgs
 import javax.inject.Inject

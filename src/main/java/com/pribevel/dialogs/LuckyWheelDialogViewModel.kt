@@ -3,7 +3,7 @@ package com.pribevel.dialogs
 import androidx.lifecycle.viewModelScope
 import com.pribevel.fragments.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.sendChannelEvent
+import app.ui.extensions.sendChannelEvent
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow

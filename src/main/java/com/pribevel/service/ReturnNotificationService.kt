@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.util.AppLogger
-import util.formatThousands
+import app.util.StringUtils.formatThousands
 import com.pribevel.activities.MainActivity
 import com.pribevel.celebquiz.R
 import com.pribevel.enums.ENotificationType

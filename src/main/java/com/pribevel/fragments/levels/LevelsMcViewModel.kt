@@ -10,8 +10,8 @@ import com.pribevel.db.PribevelDatabase
 import com.pribevel.db.models.LevelModel
 import com.pribevel.enums.EAlertDialogType
 import com.pribevel.enums.EIabProduct
-import extensions.formatTwoDecimals
-import extensions.sendChannelEvent
+import app.ui.extensions.formatTwoDecimals
+import app.ui.extensions.sendChannelEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import com.pribevel.managers.AnalyticsEventsManager
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.SoundManager
-import models.UiModel
+import com.pribevel.sealedClasses.UIModel as UiModel
 import app.navigation.LevelsMcFragmentDirections
 import app.util.TimeUtils
 

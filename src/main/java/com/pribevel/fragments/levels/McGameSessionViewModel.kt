@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.pribevel.db.PribevelDatabase
 import com.pribevel.db.models.QuestionModel
 import com.pribevel.fragments.BaseViewModel
-import extensions.percentOf
+import app.ui.extensions.percentOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -183,7 +183,7 @@ class McGameSessionViewModel(
             // For example, 10 questions, initPassScore 6 and a score of 10 give 4 * 4 = 16 coins,
             // plus 50 for a perfect run, so 66 in total.
             var reward = 4 * (levelScore - initPassScore)
-            val percentage = percentOf(levelScore, questionCount)
+            val percentage = levelScore.percentOf(questionCount)
             if (percentage == 100) {
                 reward += 50
             }

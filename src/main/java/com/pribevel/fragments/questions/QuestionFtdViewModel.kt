@@ -3,7 +3,7 @@ package com.pribevel.fragments.questions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import extensions.sendChannelEvent
+import app.ui.extensions.sendChannelEvent
 import com.pribevel.dataClasses.RewardVideoData
 import com.pribevel.db.PribevelDatabase
 import com.pribevel.db.models.QuestionModel

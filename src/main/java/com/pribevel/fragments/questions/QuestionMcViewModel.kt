@@ -18,10 +18,10 @@ import com.pribevel.enums.ETopicType
 import com.pribevel.managers.AnalyticsEventsManager
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.SoundManager
-import ui.UiModel
+import com.pribevel.sealedClasses.UIModel as UiModel
 
 import adapters.McAnswersAdapter.McAnswerState
-import extensions.sendChannelEvent
+import app.ui.extensions.sendChannelEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

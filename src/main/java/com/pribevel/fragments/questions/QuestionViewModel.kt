@@ -18,7 +18,7 @@ import com.pribevel.enums.ETopicType
 import com.pribevel.managers.AnalyticsEventsManager
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.SoundManager
-import extensions.sendChannelEvent
+import app.ui.extensions.sendChannelEvent
 import app.util.AppLogger
 import app.util.ImageQuestionScorer
 import question.navigation.QuestionFragmentDirections
@@ -108,7 +108,7 @@ class QuestionViewModel(
             questionModel.questionId,
             currentVarIndex + 1
         )
-        val direction = QuestionFragmentDirections.toNextQuestion(questionArgs)
+        val direction = QuestionFragmentDirections.actionQuestionFragmentSelf(questionArgs)
         sendChannelEvent(viewModelScope, eventFlow, QuestionUiEvent.NavigateToNextQuestion(direction))
     }
 
@@ -234,7 +234,7 @@ class QuestionViewModel(
 
             if (updateReward) {
                 // The coin reward depends only on the image type and the number of tap points.
-                val reward = ImageQuestionScorer.calculateScore(
+                val reward = ImageQuestionScorer.scoreFor(
                     question.questionImageType,
                     question.tapPoints.size
                 )

@@ -15,7 +15,7 @@ import app.dao.LevelDao
 import app.dao.QuestionDao
 import app.dao.StatisticsDao
 import app.dao.TopicDao
-import extensions.sendChannelEvent
+import app.ui.extensions.sendChannelEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import com.pribevel.managers.AnalyticsEventsManager
 import com.pribevel.managers.DataSyncManager
-import ui.UiModel
+import com.pribevel.sealedClasses.UIModel as UiModel
 import app.util.AppLogger
 import app.util.QuizConfig
 

@@ -9,14 +9,14 @@ import com.pribevel.dataClasses.StatisticsTopicHeaderItem
 import com.pribevel.db.PribevelDatabase
 import com.pribevel.enums.ETopicType
 import com.pribevel.fragments.BaseViewModel
-import extensions.getTopicTitle
-import extensions.sendChannelEvent
+import app.ui.extensions.getTopicTitle
+import app.ui.extensions.sendChannelEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import com.pribevel.managers.DataSyncManager
-import models.UiModel
+import com.pribevel.sealedClasses.UIModel as UiModel
 import re.a1_2
 import app.util.AppLogger
 
@@ -91,8 +91,8 @@ class StatisticsViewModel(
                 // added below.
                 if (topicTitle.isNotEmpty()) {
                     statisticsList.add(
-                        UiModel.TopicHeader(
-                            StatisticsTopicHeaderItem(title = topicTitle)
+                        UiModel.StatisticsTopicHeaderModel(
+                            StatisticsTopicHeaderItem(titleString = topicTitle)
                         )
                     )
                 }
@@ -106,7 +106,7 @@ class StatisticsViewModel(
                         val topicId = sessionEntity.topicId
                         val totalQuestions = questionDao.getCorrectCount(gameId, topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.total_questions,
                                     headerValue = totalQuestions.toString()
@@ -118,7 +118,7 @@ class StatisticsViewModel(
 
                         val totalSolvedQuestions = questionDao.getMaxQuestionId(gameId, topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
                                     title = R.string.solved, value = totalSolvedQuestions.toString()
                                 )
@@ -131,7 +131,7 @@ class StatisticsViewModel(
                         val totalUnsolvedQuestions =
                             questionDao.getSolvedCount(gameId, topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
                                     title = R.string.unsolved, value = totalUnsolvedQuestions.toString()
                                 )
@@ -156,7 +156,7 @@ class StatisticsViewModel(
                         val totalMedalsCount =
                             goldMedalsCount + silverMedalsCount + bronzeMedalsCount
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.medals, headerValue = totalMedalsCount.toString()
                                 )
@@ -168,19 +168,19 @@ class StatisticsViewModel(
                         // The per-medal rows are always added, even when a count is 0. This
                         // differs from the hint rows, which are skipped at 0.
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(title = R.string.gold_medals, value = goldMedalsCount.toString())
                             )
                         )
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
                                     title = R.string.silver_medals, value = silverMedalsCount.toString()
                                 )
                             )
                         )
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
                                     title = R.string.bronze_medals, value = bronzeMedalsCount.toString()
                                 )
@@ -189,7 +189,7 @@ class StatisticsViewModel(
 
                         val strikes = hintDao.getTopicAttempts(topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.wrong_touches, headerValue = strikes.toString()
                                 )
@@ -203,7 +203,7 @@ class StatisticsViewModel(
                         val avgSolvingTime =
                             questionDao.getProgress(gameId, topicId) ?: 0.0f
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.average_time_for_solve_question,
                                     averageTime = StatisticsFormatTime(
@@ -232,7 +232,7 @@ class StatisticsViewModel(
                         val msg16 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalHintsCount: $totalHintsCount"
                         AppLogger.log(msg16)
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.total_hints, headerValue = totalHintsCount.toString()
                                 )
@@ -242,7 +242,7 @@ class StatisticsViewModel(
                         // hints used shows just the total header.
                         if (revealAnswerHintCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.reveal_answer_hint,
                                         value = revealAnswerHintCount.toString()
@@ -252,7 +252,7 @@ class StatisticsViewModel(
                         }
                         if (revealOneDifferenceCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.reveal_one_difference_hint,
                                         value = revealOneDifferenceCount.toString()
@@ -269,7 +269,7 @@ class StatisticsViewModel(
                         val topicId = sessionEntity.topicId
                         val topicScore = scoreDao.getLevelCount(gameId, topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
                                     title = R.string.your_score, value = topicScore.toString()
                                 )
@@ -280,7 +280,7 @@ class StatisticsViewModel(
 
                         val maxScore = questionDao.getCorrectCount(gameId, topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
                                     title = R.string.maximum_score, value = maxScore.toString()
                                 )
@@ -294,7 +294,7 @@ class StatisticsViewModel(
                         val avgSolvingTime =
                             questionDao.getScore(gameId, topicId) ?: 0.0f
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.average_time_for_solve_question,
                                     averageTime = StatisticsFormatTime(
@@ -322,7 +322,7 @@ class StatisticsViewModel(
                         val msg22 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: totalHintsCount: $totalHintsCount"
                         AppLogger.log(msg22)
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.total_hints, headerValue = totalHintsCount.toString()
                                 )
@@ -330,7 +330,7 @@ class StatisticsViewModel(
                         )
                         if (removeOneAnswerHintCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.remove_one_answer_hint,
                                         value = removeOneAnswerHintCount.toString()
@@ -340,7 +340,7 @@ class StatisticsViewModel(
                         }
                         if (zoomOutHintCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.image_zoom_out_hint, value = zoomOutHintCount.toString()
                                     )
@@ -353,7 +353,7 @@ class StatisticsViewModel(
                         val topicId = sessionEntity.topicId
                         val totalQuestions = questionDao.getCorrectCount(gameId, topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.total_questions, headerValue = totalQuestions.toString()
                                 )
@@ -364,7 +364,7 @@ class StatisticsViewModel(
 
                         val totalSolvedQuestions = questionDao.getMaxQuestionId(gameId, topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
                                     title = R.string.solved, value = totalSolvedQuestions.toString()
                                 )
@@ -377,7 +377,7 @@ class StatisticsViewModel(
                         val totalUnsolvedQuestions =
                             questionDao.getSolvedCount(gameId, topicId) ?: 0
                         statisticsList.add(
-                            UiModel.Row(
+                            UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
                                     title = R.string.unsolved, value = totalUnsolvedQuestions.toString()
                                 )
@@ -389,7 +389,7 @@ class StatisticsViewModel(
                         val avgSolvingTime =
                             questionDao.getProgress(gameId, topicId) ?: 0.0f
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.average_time_for_solve_question,
                                     averageTime = StatisticsFormatTime(
@@ -437,7 +437,7 @@ class StatisticsViewModel(
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalHintsCount: $totalHintsCount"
                         AppLogger.log(msg32)
                         statisticsList.add(
-                            UiModel.Header(
+                            UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
                                     headerTitle = R.string.total_hints, headerValue = totalHintsCount.toString()
                                 )
@@ -445,7 +445,7 @@ class StatisticsViewModel(
                         )
                         if (revealAnswerHintCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.reveal_answer_hint,
                                         value = revealAnswerHintCount.toString()
@@ -455,7 +455,7 @@ class StatisticsViewModel(
                         }
                         if (zoomOutHintCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.image_zoom_out_hint, value = zoomOutHintCount.toString()
                                     )
@@ -464,7 +464,7 @@ class StatisticsViewModel(
                         }
                         if (removeUnnecessaryLettersHintCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.remove_unnecessary_letters_hint,
                                         value = removeUnnecessaryLettersHintCount.toString()
@@ -474,7 +474,7 @@ class StatisticsViewModel(
                         }
                         if (revealLetterHintCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.reveal_one_letter_hint,
                                         value = revealLetterHintCount.toString()
@@ -484,7 +484,7 @@ class StatisticsViewModel(
                         }
                         if (tapHintCount > 0) {
                             statisticsList.add(
-                                UiModel.Row(
+                                UiModel.StatisticsRowModel(
                                     StatisticsRowItem(
                                         title = R.string.tap_hint, value = tapHintCount.toString()
                                     )
@@ -499,7 +499,7 @@ class StatisticsViewModel(
             // A header built entirely from default values follows the last topic and comes before
             // the game-wide headers.
             statisticsList.add(
-                UiModel.Header(
+                UiModel.StatisticsHeaderModel(
                     StatisticsHeaderItem()
                 )
             )
@@ -524,7 +524,7 @@ class StatisticsViewModel(
                 )
             }
             statisticsList.add(
-                UiModel.Header(
+                UiModel.StatisticsHeaderModel(
                     StatisticsHeaderItem(
                         headerTitle = R.string.game_time, averageTime = gameTime
                     )
@@ -542,7 +542,7 @@ class StatisticsViewModel(
             }
 
             statisticsList.add(
-                UiModel.Header(
+                UiModel.StatisticsHeaderModel(
                     StatisticsHeaderItem(
                         headerTitle = R.string.game_progress, headerValue = "$completePercent%"
                     )

@@ -1,0 +1,5 @@
+package com.pribevel.dataClasses
+
+import com.pribevel.enums.EHint
+
+data class HintRowItem(val eHint: EHint)

@@ -1,0 +1,3 @@
+package com.pribevel.dataClasses
+
+data class MarketHeaderItem(val titleRes: Int)

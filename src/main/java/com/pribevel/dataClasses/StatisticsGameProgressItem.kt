@@ -1,0 +1,3 @@
+package com.pribevel.dataClasses
+
+data class StatisticsGameProgressItem(val gameProgress: String)
