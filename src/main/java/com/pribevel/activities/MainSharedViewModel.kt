@@ -188,7 +188,7 @@ class MainSharedViewModel(
 
         this.viewModelScope.launchSharedFlowEvent(
             events,
-            UiEvent.AddTopicFinishDialog(getTopicTitle(topic))
+            UiEvent.AddTopicFinishDialog(topic.getTopicTitle())
         )
         return true
     }
@@ -218,7 +218,7 @@ class MainSharedViewModel(
                 topicDao.deleteTopic(getLocaleCode(), topic.topicId)
                 this.viewModelScope.launchSharedFlowEvent(
                     events,
-                    UiEvent.AddTopicUnlockDialog(getTopicTitle(topic))
+                    UiEvent.AddTopicUnlockDialog(topic.getTopicTitle())
                 )
             }
         }
@@ -245,7 +245,7 @@ class MainSharedViewModel(
                 topicDao.deleteTopic(getLocaleCode(), topic.topicId)
                 this.viewModelScope.launchSharedFlowEvent(
                     events,
-                    UiEvent.AddTopicUnlockDialog(getTopicTitle(topic))
+                    UiEvent.AddTopicUnlockDialog(topic.getTopicTitle())
                 )
             }
         }

@@ -158,7 +158,7 @@ class McGameSessionViewModel(
         emit(ViewState.Loading(false))
         emit(ViewState.Ready)
     }.catch { throwable ->
-        AppLogger.logError(
+        AppLogger.logDebug(
             this.javaClass.simpleName + "-> initGameData: TRY/CATCH ERROR " + throwable.message,
             true
         )

@@ -104,7 +104,7 @@ class SettingsViewModel(
             } catch (e: Exception) {
                 AppLogger.logError(
                     error = e,
-                    message = "${this::class.java.simpleName}-> resetGame: TRY/CATCH: ${e.message}",
+                    log = "${this::class.java.simpleName}-> resetGame: TRY/CATCH: ${e.message}",
                 )
                 analyticsEventsManager.logErrorEvent("resetGameFailure")
                 // Loading(false) is sent on both paths so the loading state is always cleared,
