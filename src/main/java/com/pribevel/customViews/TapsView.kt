@@ -62,10 +62,10 @@ class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         backgroundPaint.strokeWidth = 2f
         clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         watermark = BitmapLoader.loadPng(this.context, R.drawable.taps_view_watermark)
-        smallScale = dataSyncManager.remoteDoubleN
+        smallScale = dataSyncManager.remoteFloatSetting
         // Dots after the fourth are 0.08 of the width larger. With a width of 1000 px and a small
         // scale of 0.1, the first four are 100 px wide and later ones 180 px.
-        largeScale = dataSyncManager.remoteDoubleN + 0.08f
+        largeScale = dataSyncManager.remoteFloatSetting + 0.08f
     }
 
     fun setTouchable(touchable: Boolean) {
@@ -135,7 +135,7 @@ class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     private fun addPoint(x: Float, y: Float) {
         // Non-premium users need enough coins for points beyond the fourth
         val totalSize = points.size + 1
-        if (!dataSyncManager.isPremium &&
+        if (!dataSyncManager.isPremium() &&
             totalSize > 4 &&
             dataSyncManager.coins < EHint.TAP.rewardAmount) {
             listener?.onRewardNeeded()
@@ -153,7 +153,7 @@ class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         if (totalSize > 4) {
             val finalSize = cellSize * largeScale
             addAnimatedPoint(normalizedX, normalizedY, finalSize)
-            if (!dataSyncManager.isPremium) {
+            if (!dataSyncManager.isPremium()) {
                 listener?.onMaxDotsReached()
             }
         } else {

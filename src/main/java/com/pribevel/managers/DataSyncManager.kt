@@ -82,8 +82,8 @@ class DataSyncManager(
     /**
      * Remote config supplies a Long, and toInt keeps only its low 32 bits.
      */
-    val maxSpinsAmount: Int
-        get() = remoteConfigManager.getMaxSpinsAmount().toInt()
+    val maxLives: Int
+        get() = remoteConfigManager.getMaxLives().toInt()
 
     val spinsAmount: Int
         get() = preferencesManager.get("spinsAmount", 0)
@@ -126,11 +126,11 @@ class DataSyncManager(
         coins = coins - amount
     }
 
-    val remoteLastUpdate: Long
-        get() = remoteConfigManager.getLastUpdate()
+    val waitingTimeBetweenLevels: Long
+        get() = remoteConfigManager.getWaitingTimeBetweenLevels()
 
-    val remoteUrl: String
-        get() = remoteConfigManager.getRemoteUrl()
+    val mcAnswersMode: String
+        get() = remoteConfigManager.getMcAnswersMode()
 
     fun getDbTypeVersion(dbTypeCode: String): Int {
         return preferencesManager.get("dbTypeVersion_$dbTypeCode", 0)

@@ -347,7 +347,7 @@ class DailyNotificationService : LifecycleService() {
     /**
      * The same code filters questions and topics, so both come from the same data set.
      */
-    private fun getSyncKey(): String = dataSyncManager.getCurrentDbTypeCode()
+    private fun getSyncKey(): String = dataSyncManager.currentDbTypeCode
 
     companion object{
         // Process-wide flag set in onCreate and cleared in killService; it blocks a second start

@@ -74,7 +74,7 @@ class LevelsMcViewModel(
         // The remote value is read as minutes. For example, 30 gives 1,800,000 ms, and a try 10
         // minutes ago leaves 1,200,000 ms.
         val waitTimeBetweenLevels =
-            TimeUtils.minutesToMillis(dataSyncManager.getRemoteLastUpdate()) // time to wait between levels
+            TimeUtils.minutesToMillis(dataSyncManager.waitingTimeBetweenLevels) // time to wait between levels
         var canRetry = timeDiff >= waitTimeBetweenLevels
         // A perfect score, premium or a purchased level skips the wait entirely.
         canRetry =
@@ -127,7 +127,7 @@ class LevelsMcViewModel(
                 eventChannel,
                 UiEvent.InitComplete(
                     modelList, isPremium(),
-                    dataSyncManager.getRemoteLastUpdate()
+                    dataSyncManager.waitingTimeBetweenLevels
                 )
             )
         }

@@ -79,8 +79,8 @@ class McGameSessionViewModel(
         }
 
     private suspend fun shuffleQuestionsAnswers(questionList: List<QuestionModel>) {
-        // Any other remoteUrl value leaves the answers as they are.
-        when (dataSyncManager.remoteUrl) {
+        // Any other mode leaves the answers as they are.
+        when (dataSyncManager.mcAnswersMode) {
             "by_us" -> {
                 for (mcModel in questionList) {
                     mcModel.shuffleMcAnswers(mcModel.mcAnswers)

@@ -45,7 +45,7 @@ class QuestionFtdViewModel(
     val eventFlow: Flow<UiEvent> = _eventChannel.receiveAsFlow()
 
     // Player lives, starting at the maximum amount.
-    private var lives: Int = dataSyncManager.maxSpinsAmount
+    private var lives: Int = dataSyncManager.maxLives
 
     // Fruit chosen at random for this question.
     private var fruit = EFtdFruit.getRandomFruit()
@@ -105,13 +105,13 @@ class QuestionFtdViewModel(
             // Reward for solved question, 20 coins.
             dataSyncManager.addCoins(20)
             dataSyncManager.incrementSolvedQuestionsCounter()
-            dataSyncManager.saveSolvedState()
+            dataSyncManager.incrementAdCycleSolvedQuestionsCounter()
             // Read before the ad cycle advances, so the finish screen gets the value that held
             // when the question was solved.
             val shouldShowRewardedAd = dataSyncManager.shouldShowRewardedBonusButton()
             if (shouldShowRewardedAd) {
                 dataSyncManager.advanceAdCycle()
-                dataSyncManager.resetDailyTimer()
+                dataSyncManager.resetAdCycleSolvedQuestionsCounter()
             }
             // Save the question before moving on.
             persistQuestion()
@@ -193,7 +193,7 @@ class QuestionFtdViewModel(
         soundManager.playSound("click")
         // Equal coins are enough. A hint other than the two handled below gets the sounds but
         // nothing else.
-        if (dataSyncManager.getCoins() >= eHint.rewardAmount) {
+        if (dataSyncManager.coins >= eHint.rewardAmount) {
             soundManager.playSound("hint")
             when (eHint) {
                 EHint.REVEAL_ONE_DIFFERENCE -> revealOneDifferenceHint()
@@ -255,7 +255,7 @@ class QuestionFtdViewModel(
     }
 
     fun onHeartCountClicked() {
-        viewModelScope.sendChannelEvent(_eventChannel, UiEvent.ShowHeartCountToast(lives, dataSyncManager.maxSpinsAmount))
+        viewModelScope.sendChannelEvent(_eventChannel, UiEvent.ShowHeartCountToast(lives, dataSyncManager.maxLives))
     }
 
     fun onRevealAnswerClicked() {

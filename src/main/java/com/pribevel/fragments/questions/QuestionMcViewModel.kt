@@ -280,7 +280,7 @@ class QuestionMcViewModel(
 
         // The coin balance is checked before anything is charged. If it is too low, nothing is
         // spent and the screen goes back instead.
-        if (dataSyncManager.getCoins() < eHint.rewardAmount) {
+        if (dataSyncManager.coins < eHint.rewardAmount) {
             // if couldn't actually purchase, go back
             goBack()
             return

@@ -221,14 +221,14 @@ class QuestionViewModel(
             }
 
             dataSyncManager.incrementSolvedQuestionsCounter()
-            dataSyncManager.incrementAdCycleCounter()
+            dataSyncManager.incrementAdCycleSolvedQuestionsCounter()
             val event: QuestionUiEvent
             shouldShowBonusAdButton = dataSyncManager.shouldShowRewardedBonusButton()
             if (shouldShowBonusAdButton) {
                 // Left true until a rewarded ad completes. Until then, navigateToNextQuestion and
                 // onLoaderHidden emit OnContinueToNextQuestion.
                 showLoaderPending = true
-                dataSyncManager.resetDailyTimer()
+                dataSyncManager.resetAdCycleSolvedQuestionsCounter()
                 dataSyncManager.advanceAdCycle()
             }
 

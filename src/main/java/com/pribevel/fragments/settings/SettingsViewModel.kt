@@ -125,8 +125,8 @@ class SettingsViewModel(
      * Returns the new value so the caller can update the sound icon without reading it back.
      */
     fun toggleSound(): Boolean {
-        val newValue = !dataSyncManager.isSoundWork
-        dataSyncManager.setIsSoundWork(newValue)
+        val newValue = !dataSyncManager.isSoundWork()
+        dataSyncManager.setSoundWork(newValue)
         return newValue
     }
 
@@ -139,7 +139,7 @@ class SettingsViewModel(
             val soundsSettingsItem = SettingsRowItem(
                 ESettingsRowType.SOUNDS,
                 R.string.sounds,
-                if (dataSyncManager.isSoundWork) R.drawable.ic_sound_on else R.drawable.ic_sound_off
+                if (dataSyncManager.isSoundWork()) R.drawable.ic_sound_on else R.drawable.ic_sound_off
             )
             settingsRowList.add(UiModel.SettingsRowModel(soundsSettingsItem))
 

@@ -506,7 +506,7 @@ class StatisticsViewModel(
 
             // gameTime is compared against Long literals below and is treated as a count of
             // seconds.
-            val gameTimeSec = dataSyncManager.gameTime
+            val gameTimeSec = dataSyncManager.getGameTime()
 
             val oneHour = 3600
             val minute = 60
