@@ -292,10 +292,10 @@ class MainSharedViewModel(
                 checkTopicFinishedAndUpdateIt(topicId)
 
             checkLevelsMcUnlocked(topicId, startScore)
-            checkTopicMcUnlocked(startScore, solvedInGame)
+            checkTopicMcUnlocked(solvedInGame - (levelDao.getLevelCount(getLocaleCode(), topicId) ?: 0) + startScore, solvedInGame)
 
             this.launchSharedFlowEvent(
-                events, UiEvent.OnQuestionSolved(ETopicType.TYPE_NORMAL, solvedInGame)
+                events, UiEvent.OnQuestionSolved(ETopicType.TYPE_MC, solvedInGame)
             )
             this@launch.launchSharedFlowEvent(
                 events, UiEvent.ShowDialogs(shouldAvoidInterstitial), 1_000

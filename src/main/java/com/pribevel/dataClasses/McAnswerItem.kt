@@ -1,3 +1,7 @@
 package com.pribevel.dataClasses
 
-data class McAnswerItem(val answer: String)
+import app.adapters.McAnswersAdapter.McAnswerState
+
+data class McAnswerItem(val answer: String) {
+    var state = McAnswerState.ENABLED
+}

@@ -93,11 +93,11 @@ class McGameSessionViewModel(
                 val allQuestions = mcRepository.getQuestions(sessionKey) as ArrayList<QuestionModel>
                 for (mcModel in questionList) {
                     allQuestions.shuffle()
-                    val mcAnswers: MutableList<String?> = ArrayList()
-                    mcAnswers.add(mcModel.correctAnswerTxt)
+                    val mcAnswers: MutableList<String> = ArrayList()
                     for (i in allQuestions.subList(0, 3)) {
                         mcAnswers.add(i.correctAnswerTxt)
                     }
+                    mcAnswers.add(mcModel.correctAnswerIndex, mcModel.correctAnswerTxt)
                     mcModel.shuffleMcAnswers(mcAnswers)
                 }
             }

@@ -59,7 +59,7 @@ class QuestionFtdViewModel(
         // InitComplete is sent, because both read it.
         viewModelScope.launch(Dispatchers.Default) {
             // Load question data first to configure basic UI and send it to the UI.
-            question = questionDao.getQuestion(questionKey, topicId, levelNum, questionNum)
+            question = questionDao.getQuestion(questionKey, topicId, levelNum, questionNum)!!
             // Query the level's questions - needed to determine last question.
             unsolvedQuestions = questionDao.getLevelQuestions(questionKey, topicId, levelNum)
             updateLastQuestionFlag()

@@ -20,7 +20,7 @@ import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.SoundManager
 import com.pribevel.sealedClasses.UIModel as UiModel
 
-import adapters.McAnswersAdapter.McAnswerState
+import app.adapters.McAnswersAdapter.McAnswerState
 import app.ui.extensions.sendChannelEvent
 
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +82,7 @@ class QuestionMcViewModel(
     private var isTutorial: Boolean = false
     private var tryCount = 0
     private val mcAnswers = mutableListOf<UiModel>()
-    override val questionType = QuestionType.MC
+    override fun getQuestionType() = QuestionType.MC
 
     /**
      * Loops until it draws an index that is neither the correct answer nor already removed. The
@@ -329,6 +329,7 @@ class QuestionMcViewModel(
         }
         val hint = EHint.TAP
         analyticsEventsManager.logHintUsed("tap_hint", hint.rewardAmount.toLong())
+        dataSyncManager.removeCoins(hint.rewardAmount)
         soundManager.playSound("drop")
         soundManager.playSound("hint")
         animateCount(hint.rewardAmount.toLong(), ECountAnimAction.DECREASE)

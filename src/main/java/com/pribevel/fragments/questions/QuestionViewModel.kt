@@ -239,7 +239,7 @@ class QuestionViewModel(
                     question.tapPoints.size
                 )
                 dataSyncManager.addCoins(reward)
-                analyticsEventsManager.logEvent("question_solved", 20)
+                analyticsEventsManager.logEvent("question_solved", reward)
                 animateCoinCount(
                     reward,
                     ECountAnimAction.INCREASE
@@ -288,7 +288,7 @@ class QuestionViewModel(
             // finish.
             sendChannelEvent(this, eventFlow, QuestionUiEvent.ShowLoader(true))
             question =
-                questionDao.getQuestion(sessionId, topicId, levelNum, questionId)
+                questionDao.getQuestion(sessionId, topicId, levelNum, questionId)!!
             questionList =
                 questionDao.getLevelQuestions(sessionId, question.topicId, question.levelNum)
                     .toList()
@@ -397,7 +397,7 @@ class QuestionViewModel(
             EHint.REMOVE_UNNECESSARY_LETTERS -> useRemoveUnnecessaryLettersHint()
             EHint.REVEAL_ANSWER -> useRevealAnswerHint()
             // The tap hint is charged separately through onTapHintUsed.
-            EHint.TAP -> {}//Do Nothing
+            else -> {}//Do Nothing
         }
     }
 
@@ -447,8 +447,8 @@ class QuestionViewModel(
         exitScreen()
     }
 
-    override fun getQuestionMode(): BaseQuestionViewModel.QuestionMode =
-        BaseQuestionViewModel.QuestionMode.NORMAL
+    override fun getQuestionType(): QuestionType =
+        QuestionType.NORMAL
 
     override fun onCleared() {
         super.onCleared()

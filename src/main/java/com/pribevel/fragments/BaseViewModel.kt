@@ -1,0 +1,27 @@
+package com.pribevel.fragments
+
+import androidx.lifecycle.ViewModel
+import com.pribevel.managers.DataSyncManager
+
+/**
+ * Base of the app's view models. The current db type's code is the key of every DAO query; the
+ * subclasses read it under the names below.
+ */
+abstract class BaseViewModel(protected val dataSyncManager: DataSyncManager) : ViewModel() {
+
+    protected val currentDbTypeCode: String
+        get() = dataSyncManager.currentDbTypeCode
+
+    protected val sessionKey: String
+        get() = currentDbTypeCode
+
+    protected val gameId: String
+        get() = currentDbTypeCode
+
+    protected fun getLocaleCode(): String = currentDbTypeCode
+
+    companion object {
+        /** The navigation argument a NavHostFragment puts into the SavedStateHandle. */
+        const val ARG_QUESTION_ARGS = "questionArgs"
+    }
+}
