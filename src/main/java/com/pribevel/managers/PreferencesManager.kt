@@ -10,6 +10,22 @@ class PreferencesManager(context: Context) {
 
     private val preferences = context.getSharedPreferences("pribevel_preferences", Context.MODE_PRIVATE)
 
+    // Earlier versions kept the same keys in the default preferences file
+    private val legacyPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    val isMigrationRequired: Boolean
+        get() = legacyPreferences.all.isNotEmpty()
+
+    /**
+     * Moves one value of the earlier versions here; false once none is left.
+     */
+    fun migrateNext(): Boolean {
+        val (key, value) = legacyPreferences.all.entries.firstOrNull() ?: return false
+        put(key, value)
+        legacyPreferences.edit().remove(key).commit()
+        return true
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <T> get(key: String, default: T): T = when (default) {
         is Int -> preferences.getInt(key, default)

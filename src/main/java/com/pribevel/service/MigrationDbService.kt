@@ -6,8 +6,8 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.pribevel.celebquiz.R
 import com.pribevel.db.PribevelDatabase
-import helpers.MigrationHelper
-import helpers.NotificationHelper
+import migration.MigrationHelper
+import helpers.NotificationChannelHelper
 import com.pribevel.managers.AnalyticsEventsManager
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.PreferencesManager
@@ -140,11 +140,11 @@ class MigrationDbService : BaseLifecycleService() {
     }
 
     private fun startForegroundNotification() {
-        NotificationHelper.createNotificationChannel(applicationContext)
+        NotificationChannelHelper.createChannel(applicationContext)
         val appName = getString(R.string.app_name)
         // Id 1877 differs from ReturnNotificationService's 1876, so the two foreground
         // notifications don't replace each other; shutdown cancels the same id.
-        startForeground(1877, NotificationHelper.createNotification(this, appName, appName).build())
+        startForeground(1877, NotificationChannelHelper.buildNotification(this, appName, appName).build())
     }
 
     private fun shouldMigrate(): Boolean {

@@ -13,7 +13,7 @@ import app.util.StringUtils.formatThousands
 import com.pribevel.activities.MainActivity
 import com.pribevel.celebquiz.R
 import com.pribevel.enums.ENotificationType
-import helpers.NotificationHelper
+import helpers.NotificationChannelHelper
 import com.pribevel.managers.AnalyticsEventsManager
 import com.pribevel.managers.UtilsManager
 import javax.inject.Inject
@@ -106,8 +106,8 @@ class ReturnNotificationService : BaseService() {
     }
 
     private fun startForegroundNotification() {
-        NotificationHelper.createNotificationChannel(applicationContext)
+        NotificationChannelHelper.createChannel(applicationContext)
         val appName = getString(R.string.app_name)
-        startForeground(1876, NotificationHelper.createNotification(this, appName, "").build())
+        startForeground(1876, NotificationChannelHelper.buildNotification(this, appName, "").build())
     }
 }
