@@ -188,7 +188,7 @@ import settings.StatisticsViewModelKey;
 
 import topics.TopicsViewModelKey;
 
-import xe.a0_2;
+import content.Content;
 
 /**
  * These class-wide suppressions cover the raw sd.a_2 casts in the view-model map and the unchecked
@@ -1392,11 +1392,11 @@ public final class AppComponent {
 
 		private sd.a_2<ImagesManager> imagesManagerProvider;
 
-		private sd.a_2<kf.a_2> networkClientProvider;
+		private sd.a_2<okhttp3.OkHttpClient> networkClientProvider;
 
 		private sd.a_2<ContentCache> contentCacheProvider;
 
-		private sd.a_2<a0_2> contentProvider;
+		private sd.a_2<Content> contentProvider;
 
 		private sd.a_2<ContentRepository> contentRepositoryProvider;
 
