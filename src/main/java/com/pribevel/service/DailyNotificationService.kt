@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
-import com.pribevel.activities.MainActivity
 import com.pribevel.celebquiz.R
 import com.pribevel.db.PribevelDatabase
 import com.pribevel.enums.EGameType
@@ -40,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 @AndroidEntryPoint
-class DailyNotificationService : LifecycleService() {
+class DailyNotificationService : BaseLifecycleService() {
     @Inject
     lateinit var preferencesManager: PreferencesManager
 
@@ -249,7 +248,7 @@ class DailyNotificationService : LifecycleService() {
         builder.setAutoCancel(true)
         builder.setStyle(
             NotificationCompat.BigPictureStyle().bigPicture(finalBitmap)
-                .setSummaryText(getString(R.string.daily_notification_click_here)).bigLargeIcon(null)
+                .setSummaryText(getString(R.string.daily_notification_click_here)).bigLargeIcon(null as Bitmap?)
         )
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
@@ -259,7 +258,7 @@ class DailyNotificationService : LifecycleService() {
 
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
-        val intent = Intent(this, MainActivity::class.java).apply {
+        val intent = Intent().setClassName(this, "com.pribevel.activities.MainActivity").apply {
             putExtra("type", ENotificationType.DAILY.value)
         }
         // A random request code keeps this PendingIntent from matching, and with
@@ -358,9 +357,9 @@ class DailyNotificationService : LifecycleService() {
 
         fun startServiceIfInBackground(context: Context){
             try {
-                AppLogger.logDebug("DailyNotification-> isAppInBackground: ${BackgroundListener.isBackground()}, isServiceRunning: ${isServiceRunning()} ")
+                AppLogger.logDebug("DailyNotification-> isAppInBackground: ${BackgroundListener.isBackground}, isServiceRunning: ${isServiceRunning()} ")
                 // Only starts while the app is in the background and no instance is running.
-                if(BackgroundListener.isBackground() && !isServiceRunning()){
+                if(BackgroundListener.isBackground && !isServiceRunning()){
                     AppLogger.logDebug("DailyNotification-> APP IN BACKGROUND!")
                     ContextCompat.startForegroundService(context, Intent(context, DailyNotificationService::class.java))
                 } else{

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Foreground service that runs the migration under a 90-second timeout and reports Started and
- * Timeout as ServiceEvent values on the default EventBus.
+ * Foreground service that runs the migration under a 90-second timeout and reports Started, then
+ * Stopped or Timeout, as ServiceEvent values on the default EventBus.
  */
 class MigrationDbService : BaseLifecycleService() {
 
@@ -95,6 +95,9 @@ class MigrationDbService : BaseLifecycleService() {
         postEvent(ServiceEvent.Started)
 
         lifecycleScope.launch(Dispatchers.Main) {
+            migrationHelper.migrate()
+            postEvent(ServiceEvent.Stopped)
+            shutdown()
         }
 
         // If the process is killed, the system does not recreate the service; it has to be started

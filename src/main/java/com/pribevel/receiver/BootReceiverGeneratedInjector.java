@@ -1,0 +1,5 @@
+package com.pribevel.receiver;
+
+public interface BootReceiverGeneratedInjector {
+  void injectBootReceiver(BootReceiver bootReceiver);
+}

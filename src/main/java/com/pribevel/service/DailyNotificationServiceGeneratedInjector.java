@@ -1,0 +1,5 @@
+package com.pribevel.service;
+
+public interface DailyNotificationServiceGeneratedInjector {
+  void injectDailyNotificationService(DailyNotificationService dailyNotificationService);
+}

@@ -1,0 +1,5 @@
+package com.pribevel.service;
+
+public interface MigrationDbServiceGeneratedInjector {
+  void injectMigrationDbService(MigrationDbService migrationDbService);
+}

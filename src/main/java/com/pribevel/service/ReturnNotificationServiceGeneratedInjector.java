@@ -1,0 +1,5 @@
+package com.pribevel.service;
+
+public interface ReturnNotificationServiceGeneratedInjector {
+  void injectReturnNotificationService(ReturnNotificationService returnNotificationService);
+}
