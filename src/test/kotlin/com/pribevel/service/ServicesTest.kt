@@ -98,7 +98,8 @@ class ServicesTest {
         for ((alarm, service) in alarms.zip(listOf(DailyNotificationService::class.java, ReturnNotificationService::class.java))) {
             alarm.operation!!.send()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(service.name, shadowOf(app).nextStartedService.component!!.className)
+            // Firebase may start its own session service meanwhile: look for ours among the started ones
+            assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component!!.className == service.name })
         }
     }
 
