@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the HelpsLayout subclass from its constructor; inject() acts once per instance.
  */
-public abstract class HelpsLayoutBase extends ConstraintLayout implements ComponentHolder {
+public abstract class HelpsLayoutBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -39,7 +39,7 @@ public abstract class HelpsLayoutBase extends ConstraintLayout implements Compon
     if (!injected) {
       injected = true;
       ((HelpsLayoutGeneratedInjector) generatedComponent())
-          .injectHelpsLayout((HelpsLayout) Casts.unsafeCast(this));
+          .injectHelpsLayout((HelpsLayout) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the SolvedBtnsLayout subclass from its constructor; inject() acts once per instance.
  */
-public abstract class SolvedBtnsLayoutBase extends ConstraintLayout implements ComponentHolder {
+public abstract class SolvedBtnsLayoutBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -39,7 +39,7 @@ public abstract class SolvedBtnsLayoutBase extends ConstraintLayout implements C
     if (!injected) {
       injected = true;
       ((SolvedBtnsLayoutGeneratedInjector) generatedComponent())
-          .injectSolvedBtnsLayout((SolvedBtnsLayout) Casts.unsafeCast(this));
+          .injectSolvedBtnsLayout((SolvedBtnsLayout) UnsafeCasts.unsafeCast(this));
     }
   }
 

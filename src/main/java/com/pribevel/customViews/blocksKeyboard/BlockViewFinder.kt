@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.pribevel.celebquiz.R
-import me.i_2
 import app.util.AppUtils
 
 /**
@@ -71,7 +70,7 @@ object BlockViewFinder {
             for (c in 0 until columnCount) {
                 val child = row.getChildAt(c)
                 if (child !is SolutionLetterView) return null
-                if (child.isEmptyLetter) return child
+                if (child.isEmptyLetter()) return child
             }
         }
         return null
@@ -107,7 +106,7 @@ object BlockViewFinder {
             for (c in 0 until columnCount) {
                 val child = row.getChildAt(c)
                 if (child !is SolutionLetterView) return null
-                if (child.position == position) return child
+                if (child.getPosition() == position) return child
             }
         }
         return null
@@ -133,14 +132,14 @@ object BlockViewFinder {
             R.dimen.solution_view_left_right_margin
         )
 
-        val columns = i_2.d(letterCount, 10)
+        val columns = letterCount.coerceAtLeast(10)
         // In landscape, 60% of the screen width minus the leudaBlockSize dimension and the banner
         // height. In portrait the full width is used and the banner is ignored.
         val availableWidth: Int = if (AppUtils.isLandscape(context)) {
             val leudaView = context.resources.getDimension(R.dimen.leudaBlockSize)
-            (1.0f * (AppUtils.screenWidth) * 0.6f - leudaView - bannerHeight).toInt()
+            (1.0f * (AppUtils.getScreenWidth()) * 0.6f - leudaView - bannerHeight).toInt()
         } else {
-            AppUtils.screenWidth
+            AppUtils.getScreenWidth()
         }
 
         // Each column has a margin on both sides, plus spacing at both edges. Width 1080, 10

@@ -10,12 +10,12 @@ public final class BlocksKeyboardInjector {
     /**
      * The listener argument is the SoundManager stored as soundManager.
      */
-    public static void setListener(BlocksKeyboardLayout blocksKeyboardLayout,
+    public static void injectSoundManager(BlocksKeyboardLayout blocksKeyboardLayout,
                                    SoundManager listener) {
         blocksKeyboardLayout.soundManager = listener;
     }
 
-    public static void setData(BlocksKeyboardLayout blocksKeyboardLayout, DataSyncManager data) {
+    public static void injectDataSyncManager(BlocksKeyboardLayout blocksKeyboardLayout, DataSyncManager data) {
         blocksKeyboardLayout.dataSyncManager = data;
     }
 }

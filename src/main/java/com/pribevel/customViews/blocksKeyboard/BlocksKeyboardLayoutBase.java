@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the BlocksKeyboardLayout subclass from its constructor; inject() acts once per instance.
  */
-public abstract class BlocksKeyboardLayoutBase extends ConstraintLayout implements ComponentHolder {
+public abstract class BlocksKeyboardLayoutBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
     private ViewComponentManager componentManager;
 
     private boolean injected;
@@ -39,7 +39,7 @@ public abstract class BlocksKeyboardLayoutBase extends ConstraintLayout implemen
         if (!injected) {
             injected = true;
             ((BlocksKeyboardLayoutGeneratedInjector) generatedComponent())
-                    .injectBlocksKeyboardLayout((BlocksKeyboardLayout) Casts.unsafeCast(this));
+                    .injectBlocksKeyboardLayout((BlocksKeyboardLayout) UnsafeCasts.unsafeCast(this));
         }
     }
 

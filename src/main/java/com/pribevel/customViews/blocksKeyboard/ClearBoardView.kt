@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.pribevel.celebquiz.R
-import databinding.ClearBoardBinding
+import com.pribevel.databinding.ClearBoardBinding
 
 class ClearBoardView(
     context: Context,

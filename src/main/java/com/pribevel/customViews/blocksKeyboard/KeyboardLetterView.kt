@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.pribevel.celebquiz.R
-import databinding.KeyboardLetterBinding
+import com.pribevel.databinding.KeyboardLetterBinding
 
 class KeyboardLetterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -113,6 +113,7 @@ class KeyboardLetterView @JvmOverloads constructor(context: Context, attrs: Attr
                     letterType = LetterType.TYPE_HINT
                 }
                 else -> {
+                    visibility = VISIBLE
                     binding.tvLetter.text = editedChar.toString()
                 }
             }
@@ -132,10 +133,8 @@ class KeyboardLetterView @JvmOverloads constructor(context: Context, attrs: Attr
     fun isShownLetter(): Boolean = visibility == VISIBLE && letterType == LetterType.TYPE_LETTER
 
     fun hitTest(x: Float, y: Float): Boolean {
-        // Any coordinate or bound at zero or below means no hit, so a view whose left edge sits at
-        // 0 never matches. X uses the current layout edges, while Y uses the values stored by
-        // setup.
-        return !(x <= 0 || y <= 0 || viewXStart <= 0 || viewXEnd <= 0 || viewYStart <= 0 || viewYEnd <= 0) && (x in viewXStart..viewXEnd && y in viewYStart..viewYEnd)
+        // Both axes use the bounds stored by setup, so they are in one coordinate system.
+        return x in letterXStart..letterXEnd && y in viewYStart..viewYEnd
     }
 
     fun markAsHint() {

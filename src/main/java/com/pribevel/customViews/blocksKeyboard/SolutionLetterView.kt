@@ -3,12 +3,13 @@ package com.pribevel.customViews.blocksKeyboard
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.pribevel.celebquiz.R
 import com.pribevel.enums.EKeyboardSpecialChar
-import databinding.SolutionLetterBinding
+import com.pribevel.databinding.SolutionLetterBinding
 
 class SolutionLetterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
@@ -193,18 +194,9 @@ class SolutionLetterView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun hitTest(x: Float, y: Float): Boolean {
         if (x <= 0 || y <= 0) return false
-        var selectedViewBottom = bottom
-        var selectedViewTop = top
-        // Rows other than the first are tested one slot lower, with both bounds moved down by the
-        // view height plus twice the margin dimension. With height 100 and margin 8, top 0 to
-        // bottom 100 becomes 116 to 216.
-        if (!firstRow) {
-            val margins = resources.getDimensionPixelOffset(R.dimen.solution_view_left_right_letters_margin) * 2
-            val realOffset = height + margins
-            selectedViewBottom += realOffset
-            selectedViewTop += realOffset
-        }
-        return x in left.toFloat()..right.toFloat() && y in selectedViewTop.toFloat()..selectedViewBottom.toFloat()
+        // In the board's coordinates: the row's offset plus this slot's bounds in its row.
+        val row = parent as View
+        return x in (row.left + left).toFloat()..(row.left + right).toFloat() && y in (row.top + top).toFloat()..(row.top + bottom).toFloat()
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.pribevel.customViews;
+
+public interface HelpsLayoutGeneratedInjector {
+  void injectHelpsLayout(HelpsLayout helpsLayout);
+}

@@ -1,0 +1,5 @@
+package com.pribevel.customViews;
+
+public interface SolvedBtnsLayoutGeneratedInjector {
+  void injectSolvedBtnsLayout(SolvedBtnsLayout solvedBtnsLayout);
+}

@@ -1,0 +1,5 @@
+package com.pribevel.customViews.blocksKeyboard;
+
+public interface BlocksKeyboardLayoutGeneratedInjector {
+  void injectBlocksKeyboardLayout(BlocksKeyboardLayout blocksKeyboardLayout);
+}
