@@ -22,7 +22,7 @@ import app.ui.extensions.preventDoubleClick
 
 import com.pribevel.FeatureFlags
 
-import app.databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 
 import app.viewholders.LoadingViewHolder
 import com.pribevel.sealedClasses.UIModel as UiModel

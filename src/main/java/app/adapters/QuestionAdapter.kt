@@ -13,8 +13,8 @@ import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.db.models.QuestionModel
 import com.pribevel.enums.EQuestionImageType
 import com.pribevel.enums.ETopicType
-import databinding.ItemLoadingBinding
-import databinding.ItemQuestionBinding
+import com.pribevel.databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemQuestionBinding
 import com.pribevel.sealedClasses.UIModel
 import app.viewholders.LoadingViewHolder
 import app.ui.extensions.dpToPx

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.db.models.TopicModel
-import databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 import app.ui.extensions.getTopicTitle
 import app.ui.extensions.preventDoubleClick
 import com.pribevel.FeatureFlags

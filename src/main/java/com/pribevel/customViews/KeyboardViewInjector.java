@@ -8,12 +8,12 @@ import com.pribevel.managers.SoundManager;
  * must stay package-visible.
  */
 public final class KeyboardViewInjector {
-    public static void setListener(ExpoPointView expoPointView, SoundManager listener) {
+    public static void injectSoundManager(ExpoPointView expoPointView, SoundManager listener) {
         expoPointView.soundManager = listener;
     }
 
 
-    public static void setData(ExpoPointView expoPointView, DataSyncManager data) {
+    public static void injectDataSyncManager(ExpoPointView expoPointView, DataSyncManager data) {
         expoPointView.dataSyncManager = data;
     }
 

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the QuestionImageLayout subclass from its constructor; inject() acts once per instance.
  */
-public abstract class QuestionImageLayoutBase extends FrameLayout implements ComponentHolder {
+public abstract class QuestionImageLayoutBase extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -38,7 +38,7 @@ public abstract class QuestionImageLayoutBase extends FrameLayout implements Com
     if (!injected) {
       injected = true;
       ((QuestionImageLayoutGeneratedInjector) generatedComponent())
-          .injectQuestionImageLayout((QuestionImageLayout) Casts.unsafeCast(this));
+          .injectQuestionImageLayout((QuestionImageLayout) UnsafeCasts.unsafeCast(this));
     }
   }
 

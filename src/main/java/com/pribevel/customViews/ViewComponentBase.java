@@ -6,14 +6,14 @@ import android.view.View;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects an ExpoPointView from its constructor; the cast holds only for that subclass, and
  * inject() acts once.
  */
-public abstract class ViewComponentBase extends View implements ComponentHolder {
+public abstract class ViewComponentBase extends View implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -36,7 +36,7 @@ public abstract class ViewComponentBase extends View implements ComponentHolder 
     if (!injected) {
       injected = true;
       ((ExpoPointViewGeneratedInjector) generatedComponent())
-          .injectExpoPointView((ExpoPointView) Casts.unsafeCast(this));
+          .injectView((ExpoPointView) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -7,12 +7,12 @@ import com.pribevel.managers.SoundManager;
  * Despite the class name, both setters take a TapsView; its fields must stay package-visible.
  */
 public final class ViewGroupInjector {
-    public static void setListener(TapsView group, SoundManager listener) {
+    public static void injectSoundManager(TapsView group, SoundManager listener) {
         group.soundManager = listener;
     }
 
 
-    public static void setData(TapsView group, DataSyncManager data) {
+    public static void injectDataSyncManager(TapsView group, DataSyncManager data) {
         group.dataSyncManager = data;
     }
 }

@@ -1,0 +1,8 @@
+package com.pribevel.customViews;
+
+/**
+ * Implemented by AppComponent's ViewComponent; ExpoPointView's base injects through it.
+ */
+public interface ExpoPointViewGeneratedInjector {
+    void injectView(ExpoPointView expoPointView);
+}

@@ -1,0 +1,55 @@
+package com.pribevel.fragments.levels
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.LevelAdapter
+import app.ui.extensions.getLevelItemWidth
+import app.ui.extensions.navigateSafeWithDirections
+import com.pribevel.celebquiz.R
+import com.pribevel.databinding.FragmentLevelsBinding
+import com.pribevel.db.models.LevelModel
+import com.pribevel.fragments.HiltBaseFragment
+import kotlinx.coroutines.launch
+
+/** The levels of a type-in-answer or find-the-differences topic; an open level leads to its questions. */
+class LevelsFragment : HiltBaseFragment<FragmentLevelsBinding>(), LevelAdapter.LevelCallback {
+
+    private val viewModel: LevelsViewModel by viewModels()
+    private lateinit var adapter: LevelAdapter
+
+    override fun injectMembers(fragmentComponent: Any) =
+        (fragmentComponent as LevelsFragmentGeneratedInjector).injectLevelsFragment(this)
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLevelsBinding =
+        FragmentLevelsBinding::inflate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = LevelAdapter(requireContext().getLevelItemWidth(), this)
+        binding.rvLevels.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvLevels.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.eventFlow.collect { event ->
+                    when (event) {
+                        is LevelsViewModel.UiEvent.InitComplete -> adapter.setData(event.data, animationEnabled = true)
+                        is LevelsViewModel.UiEvent.NavigateToQuestions ->
+                            navigateSafeWithDirections(event.action, R.id.levelsFragment)
+                    }
+                }
+            }
+        }
+        viewModel.init()
+    }
+
+    override fun onLevelSelected(levelModel: LevelModel) = viewModel.onLevelSelected(levelModel)
+
+    override fun onLockedClick(levelModel: LevelModel) = viewModel.onLockedClick(levelModel)
+}
