@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.enums.EHint
-import databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 import com.pribevel.sealedClasses.UIModel
 import app.viewholders.LoadingViewHolder
 

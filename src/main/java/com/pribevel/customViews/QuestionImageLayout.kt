@@ -21,8 +21,8 @@ import javax.inject.Inject
  */
 class QuestionImageLayout(context: Context, attrs: AttributeSet?) : QuestionImageLayoutBase(context, attrs) {
 
-    /** BADGE: the thumbnail of the all-questions grid, not touchable. */
-    enum class Mode { BADGE }
+    /** BADGE: the thumbnail of the all-questions grid, not touchable; QUESTION: the question screen's picture. */
+    enum class Mode { BADGE, QUESTION }
 
     @Inject
     lateinit var dataSyncManager: DataSyncManager
@@ -37,7 +37,10 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : QuestionImag
         setPadding(frame, frame, frame, frame)
     }
 
-    fun bindQuestion(question: QuestionModel, mode: Mode, borderColor: Int, topicType: ETopicType) {
+    fun bindQuestion(
+        question: QuestionModel, mode: Mode, borderColor: Int, topicType: ETopicType,
+        tapsListener: TapsView.TapsListener? = null,
+    ) {
         setBackgroundColor(borderColor)
         val imageType = if (topicType == ETopicType.TYPE_FTD) EQuestionImageType.TYPE_NORMAL else question.questionImageType
         val covered = imageType == EQuestionImageType.TYPE_TAP && !question.isQuestionSolved
@@ -47,7 +50,7 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : QuestionImag
                 tapsView = it
                 addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             }
-            cover.setPoints(question.tapPoints, null)
+            cover.setPoints(question.tapPoints, tapsListener)
             cover.setTouchable(mode != Mode.BADGE)
             cover.visibility = VISIBLE
             cover.invalidate()

@@ -1,0 +1,5 @@
+package com.pribevel.fragments.questions;
+
+public interface ChooseHintDialogFragmentGeneratedInjector {
+  void injectChooseHintDialogFragment(ChooseHintDialogFragment chooseHintDialogFragment);
+}

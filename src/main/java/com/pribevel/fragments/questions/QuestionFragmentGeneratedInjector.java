@@ -1,0 +1,5 @@
+package com.pribevel.fragments.questions;
+
+public interface QuestionFragmentGeneratedInjector {
+  void injectQuestionFragment(QuestionFragment questionFragment);
+}
