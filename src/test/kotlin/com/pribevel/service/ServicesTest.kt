@@ -113,6 +113,7 @@ class ServicesTest {
                     imageType = QuestionModel.IMAGE_TYPE_SCRATCH, zoomPoint = PointModel(0f, 0f))))
         }
         app.dataSync.currentDbTypeCode = "ww"
+        com.bumptech.glide.Glide.tearDown() // a picture another test loaded stays in Glide's caches
         Robolectric.buildService(DailyNotificationService::class.java).create().startCommand(0, 1)
         await { notifications().isNotEmpty() && !DailyNotificationService.isServiceRunning() }
 
