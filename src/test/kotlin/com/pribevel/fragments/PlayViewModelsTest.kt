@@ -161,7 +161,7 @@ class PlayViewModelsTest {
         assertEquals(listOf(EHint.REVEAL_ONE_LETTER, EHint.IMAGE_ZOOM_OUT, EHint.REMOVE_UNNECESSARY_LETTERS, EHint.REVEAL_ANSWER), offered())
 
         vm.onHintClicked(EHint.IMAGE_ZOOM_OUT)
-        assertEquals(BaseEvent.ExitScreen, base.await<BaseEvent.ExitScreen>())
+        assertEquals(BaseEvent.NotEnoughCoins, base.await<BaseEvent.NotEnoughCoins>())
         assertEquals(0, dsm.coins)
 
         dsm.addCoins(100)

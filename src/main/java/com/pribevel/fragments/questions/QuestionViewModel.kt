@@ -381,11 +381,11 @@ class QuestionViewModel(
 
     fun onHintClicked(eHint: EHint) {
         soundManager.playSound("click")
-        // If the hint costs more than the current coin balance, the screen is left with nothing
-        // charged. A solved question is also never charged. In both cases only the click sound has
-        // played.
+        // If the hint costs more than the current coin balance, nothing is charged and the player is
+        // offered coins. A solved question is also never charged. In both cases only the click sound
+        // has played.
         if (dataSyncManager.coins < eHint.rewardAmount) {
-            exitScreen()
+            showNotEnoughCoins()
             return
         } else if (question.isQuestionSolved) return
 
