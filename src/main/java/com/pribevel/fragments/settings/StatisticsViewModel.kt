@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.sealedClasses.UIModel as UiModel
-import re.a1_2
+import kotlinx.coroutines.Dispatchers
 import app.util.AppLogger
 
 /**
@@ -54,7 +54,7 @@ class StatisticsViewModel(
      * row produce two separate AfterInit states.
      */
     fun loadStatistics() {
-        viewModelScope.launch(a1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val statisticsList = mutableListOf<UiModel>()
 
             val topics = sessionDao.getTopics(gameId)
