@@ -172,7 +172,7 @@ import questions.QuestionFtdViewModelKey;
 import questions.QuestionMcViewModelKey;
 import questions.QuestionViewModelKey;
 
-import re.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import receiver.BootReceiverInjector;
 
@@ -190,6 +190,17 @@ import topics.TopicsViewModelKey;
 
 import content.Content;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * These class-wide suppressions cover the raw sd.a_2 casts in the view-model map and the unchecked
  * (T) casts in the switching providers.
@@ -205,16 +216,16 @@ public final class AppComponent {
 	}
 
 	public static final class AppComponentBuilder {
-		private hd.a_2 applicationContextModule;
+		private ApplicationContextModule applicationContextModule;
 
 		private AppComponentBuilder() {
 		}
 
 		public AppComponentBuilder applicationContextModule(
-				hd.a_2 applicationContextModule) {
+				ApplicationContextModule applicationContextModule) {
 			// Must be called before build(). SingletonComponent keeps this module, and every
 			// binding that takes the application context reads it through hd.b_2.a.
-			this.applicationContextModule = jd.b_2.b(applicationContextModule);
+			this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
 			return this;
 		}
 
@@ -222,14 +233,14 @@ public final class AppComponent {
 		 * Each call creates a separate SingletonComponent with its own providers.
 		 */
 		public SingletonComponentBase build() {
-			jd.b_2.a(applicationContextModule, hd.a_2.class);
+			Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
 			return new SingletonComponent(applicationContextModule);
 		}
 	}
 
 	// Child builders carry every ancestor component they were created from, so the built component
 	// can reach bindings in any of them. Only the View is supplied later, through a(...).
-	private static final class ViewWithFragmentComponentBuilder implements fd.g_2 {
+	private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
 		private final AppComponent.SingletonComponent singletonComponent;
 
 		private final AppComponent.ActivityRetainedComponent activityRetainedComponent;
@@ -252,20 +263,20 @@ public final class AppComponent {
 		}
 
 		@Override
-		public ViewWithFragmentComponentBuilder a(View view) {
+		public ViewWithFragmentComponentBuilder view(View view) {
 			// Must be called before build(). A later call replaces the earlier view.
-			this.view = jd.b_2.b(view);
+			this.view = Preconditions.checkNotNull(view);
 			return this;
 		}
 
 		@Override
 		public ViewWithFragmentComponentBase build() {
-			jd.b_2.a(view, View.class);
+			Preconditions.checkBuilderRequirement(view, View.class);
 			return new ViewWithFragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
 		}
 	}
 
-	private static final class FragmentComponentBuilder implements fd.c_2 {
+	private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 		private final AppComponent.SingletonComponent singletonComponent;
 
 		private final AppComponent.ActivityRetainedComponent activityRetainedComponent;
@@ -283,20 +294,20 @@ public final class AppComponent {
 		}
 
 		@Override
-		public FragmentComponentBuilder a(Fragment fragment) {
+		public FragmentComponentBuilder fragment(Fragment fragment) {
 			// Must be called before build(). A later call replaces the earlier fragment.
-			this.fragment = jd.b_2.b(fragment);
+			this.fragment = Preconditions.checkNotNull(fragment);
 			return this;
 		}
 
 		@Override
 		public FragmentComponentBase build() {
-			jd.b_2.a(fragment, Fragment.class);
+			Preconditions.checkBuilderRequirement(fragment, Fragment.class);
 			return new FragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragment);
 		}
 	}
 
-	private static final class ViewComponentBuilder implements fd.e_2 {
+	private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
 		private final AppComponent.SingletonComponent singletonComponent;
 
 		private final AppComponent.ActivityRetainedComponent activityRetainedComponent;
@@ -314,19 +325,19 @@ public final class AppComponent {
 		}
 
 		@Override
-		public ViewComponentBuilder a(View view) {
-			this.view = jd.b_2.b(view);
+		public ViewComponentBuilder view(View view) {
+			this.view = Preconditions.checkNotNull(view);
 			return this;
 		}
 
 		@Override
 		public ViewComponentBase build() {
-			jd.b_2.a(view, View.class);
+			Preconditions.checkBuilderRequirement(view, View.class);
 			return new ViewComponent(singletonComponent, activityRetainedComponent, activityComponent, view);
 		}
 	}
 
-	private static final class ViewModelComponentBuilder implements fd.f_2 {
+	private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 		private final AppComponent.SingletonComponent singletonComponent;
 
 		private final AppComponent.ActivityRetainedComponent activityRetainedComponent;
@@ -340,21 +351,21 @@ public final class AppComponent {
 		}
 
 		@Override
-		public ViewModelComponentBuilder a(SavedStateHandle handle) {
+		public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
 			// Must be called before build(). This handle becomes the one shared by every view
 			// model of the resulting component.
-			this.savedStateHandle = jd.b_2.b(handle);
+			this.savedStateHandle = Preconditions.checkNotNull(handle);
 			return this;
 		}
 
 		@Override
 		public ViewModelComponentBase build() {
-			jd.b_2.a(savedStateHandle, SavedStateHandle.class);
+			Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
 			return new ViewModelComponent(singletonComponent, activityRetainedComponent, savedStateHandle);
 		}
 	}
 
-	private static final class ServiceComponentBuilder implements fd.d_2 {
+	private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 		private final AppComponent.SingletonComponent singletonComponent;
 
 		private Service service;
@@ -364,20 +375,20 @@ public final class AppComponent {
 		}
 
 		@Override
-		public ServiceComponentBuilder a(Service service) {
+		public ServiceComponentBuilder service(Service service) {
 			// Must be called before build(). A later call replaces the earlier service.
-			this.service = jd.b_2.b(service);
+			this.service = Preconditions.checkNotNull(service);
 			return this;
 		}
 
 		@Override
 		public ServiceComponentBase build() {
-			jd.b_2.a(service, Service.class);
+			Preconditions.checkBuilderRequirement(service, Service.class);
 			return new ServiceComponent(singletonComponent, service);
 		}
 	}
 
-	private static final class ActivityComponentBuilder implements fd.a_2 {
+	private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 		private final AppComponent.SingletonComponent singletonComponent;
 
 		private final AppComponent.ActivityRetainedComponent activityRetainedComponent;
@@ -391,21 +402,21 @@ public final class AppComponent {
 		}
 
 		@Override
-		public ActivityComponentBuilder a(Activity activity) {
+		public ActivityComponentBuilder activity(Activity activity) {
 			// Must be called before build(). A later call replaces the earlier activity.
-			this.activity = jd.b_2.b(activity);
+			this.activity = Preconditions.checkNotNull(activity);
 			return this;
 		}
 
 		@Override
 		public ActivityComponentBase build() {
-			jd.b_2.a(activity, Activity.class);
+			Preconditions.checkBuilderRequirement(activity, Activity.class);
 			return new ActivityComponent(singletonComponent, activityRetainedComponent, activity);
 		}
 	}
 
 	// Takes no bound instance, so build() can be called directly.
-	private static final class ActivityRetainedComponentBuilder implements fd.b_2 {
+	private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 		private final AppComponent.SingletonComponent singletonComponent;
 
 		private ActivityRetainedComponentBuilder(
@@ -465,16 +476,16 @@ public final class AppComponent {
 		}
 
 		@Override
-		public fd.g_2 viewWithFragmentComponentBuilder() {
+		public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
 			return new ViewWithFragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent);
 		}
 
 		@Override
-		public gd.a_2.c_2 getViewModelComponentBuilder() {
+		public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
 			// Returns whatever ActivityComponent.fragmentComponentBuilder() returns: the key set
 			// paired with a new ViewModelComponentBuilder on the same activity-retained component
 			// that the activity uses.
-			return activityComponent.fragmentComponentBuilder();
+			return activityComponent.getHiltInternalFactoryFactory();
 		}
 
 		@Override
@@ -885,65 +896,65 @@ public final class AppComponent {
 		 */
 		private final SavedStateHandle savedStateHandle;
 
-		private sd.a_2<AboutFragmentViewModel> aboutFragmentViewModelProvider;
+		private Provider<AboutFragmentViewModel> aboutFragmentViewModelProvider;
 
-		private sd.a_2<AllQuestionsViewModel> allQuestionsViewModelProvider;
+		private Provider<AllQuestionsViewModel> allQuestionsViewModelProvider;
 
-		private sd.a_2<BaseActivitySharedViewModel> baseActivitySharedViewModelProvider;
+		private Provider<BaseActivitySharedViewModel> baseActivitySharedViewModelProvider;
 
-		private sd.a_2<BaseActivityViewModel> baseActivityViewModelProvider;
+		private Provider<BaseActivityViewModel> baseActivityViewModelProvider;
 
-		private sd.a_2<BaseFragmentViewModel> baseFragmentViewModelProvider;
+		private Provider<BaseFragmentViewModel> baseFragmentViewModelProvider;
 
-		private sd.a_2<ChangeDbTypeDialogFragmentViewModel> changeDbTypeDialogFragmentViewModelProvider;
+		private Provider<ChangeDbTypeDialogFragmentViewModel> changeDbTypeDialogFragmentViewModelProvider;
 
-		private sd.a_2<ChooseDbTypeFragmentViewModel> chooseDbTypeFragmentViewModelProvider;
+		private Provider<ChooseDbTypeFragmentViewModel> chooseDbTypeFragmentViewModelProvider;
 
-		private sd.a_2<ChooseHintDialogViewModel> chooseHintDialogViewModelProvider;
+		private Provider<ChooseHintDialogViewModel> chooseHintDialogViewModelProvider;
 
-		private sd.a_2<EventDialogViewModel> eventDialogViewModelProvider;
+		private Provider<EventDialogViewModel> eventDialogViewModelProvider;
 
-		private sd.a_2<LevelMcFinishDialogViewModel> levelMcFinishDialogViewModelProvider;
+		private Provider<LevelMcFinishDialogViewModel> levelMcFinishDialogViewModelProvider;
 
-		private sd.a_2<LevelMcRetryDialogViewModel> levelMcRetryDialogViewModelProvider;
+		private Provider<LevelMcRetryDialogViewModel> levelMcRetryDialogViewModelProvider;
 
-		private sd.a_2<LevelsMcViewModel> levelsMcViewModelProvider;
+		private Provider<LevelsMcViewModel> levelsMcViewModelProvider;
 
-		private sd.a_2<LevelsViewModel> levelsViewModelProvider;
+		private Provider<LevelsViewModel> levelsViewModelProvider;
 
-		private sd.a_2<LuckyWheelDialogViewModel> luckyWheelDialogViewModelProvider;
+		private Provider<LuckyWheelDialogViewModel> luckyWheelDialogViewModelProvider;
 
-		private sd.a_2<LuckyWheelViewModel> luckyWheelViewModelProvider;
+		private Provider<LuckyWheelViewModel> luckyWheelViewModelProvider;
 
-		private sd.a_2<MainActivityViewModel> mainActivityViewModelProvider;
+		private Provider<MainActivityViewModel> mainActivityViewModelProvider;
 
-		private sd.a_2<MainFragmentViewModel> mainFragmentViewModelProvider;
+		private Provider<MainFragmentViewModel> mainFragmentViewModelProvider;
 
-		private sd.a_2<MainSharedViewModel> mainSharedViewModelProvider;
+		private Provider<MainSharedViewModel> mainSharedViewModelProvider;
 
-		private sd.a_2<MarketFragmentViewModel> marketFragmentViewModelProvider;
+		private Provider<MarketFragmentViewModel> marketFragmentViewModelProvider;
 
-		private sd.a_2<McGameSessionViewModel> mcGameSessionViewModelProvider;
+		private Provider<McGameSessionViewModel> mcGameSessionViewModelProvider;
 
-		private sd.a_2<QuestionFtdFailViewModel> questionFtdFailViewModelProvider;
+		private Provider<QuestionFtdFailViewModel> questionFtdFailViewModelProvider;
 
-		private sd.a_2<QuestionFtdFinishViewModel> questionFtdFinishViewModelProvider;
+		private Provider<QuestionFtdFinishViewModel> questionFtdFinishViewModelProvider;
 
-		private sd.a_2<QuestionFtdViewModel> questionFtdViewModelProvider;
+		private Provider<QuestionFtdViewModel> questionFtdViewModelProvider;
 
-		private sd.a_2<QuestionMcViewModel> questionMcViewModelProvider;
+		private Provider<QuestionMcViewModel> questionMcViewModelProvider;
 
-		private sd.a_2<QuestionViewModel> questionViewModelProvider;
+		private Provider<QuestionViewModel> questionViewModelProvider;
 
-		private sd.a_2<SettingsViewModel> settingsViewModelProvider;
+		private Provider<SettingsViewModel> settingsViewModelProvider;
 
-		private sd.a_2<SplashFragmentViewModel> splashFragmentViewModelProvider;
+		private Provider<SplashFragmentViewModel> splashFragmentViewModelProvider;
 
-		private sd.a_2<StatisticsViewModel> statisticsViewModelProvider;
+		private Provider<StatisticsViewModel> statisticsViewModelProvider;
 
-		private sd.a_2<TopicsViewModel> topicsViewModelProvider;
+		private Provider<TopicsViewModel> topicsViewModelProvider;
 
-		private sd.a_2<WelcomeDialogViewModel> welcomeDialogViewModelProvider;
+		private Provider<WelcomeDialogViewModel> welcomeDialogViewModelProvider;
 
 		private ViewModelComponent(AppComponent.SingletonComponent singletonComponent,
 				AppComponent.ActivityRetainedComponent activityRetainedComponent,
@@ -1012,7 +1023,7 @@ public final class AppComponent {
 		}
 
 		@Override
-		public Map<String, sd.a_2<ViewModel>> getHiltViewModelMap() {
+		public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
 			// Each provider is cast to the raw sd.a_2 because, under Java's invariant generics, a
 			// provider of a ViewModel subclass is not a provider of ViewModel. The string keys
 			// repeat each class's fully qualified name, as in the case comments of
@@ -1020,7 +1031,7 @@ public final class AppComponent {
 			// not changed, its entry stays under the old name. Guava's ImmutableMap builder
 			// rejects duplicate keys at build(), so a repeated name throws on every call. The 30
 			// is only a sizing hint and does not cap the count. The map is rebuilt on each call.
-			return ImmutableMap.<String, sd.a_2<ViewModel>>builderWithExpectedSize(30).put("com.pribevel.fragments.settings.AboutFragmentViewModel", ((sd.a_2) (aboutFragmentViewModelProvider))).put("com.pribevel.fragments.questions.AllQuestionsViewModel", ((sd.a_2) (allQuestionsViewModelProvider))).put("com.pribevel.activities.BaseActivitySharedViewModel", ((sd.a_2) (baseActivitySharedViewModelProvider))).put("com.pribevel.activities.BaseActivityViewModel", ((sd.a_2) (baseActivityViewModelProvider))).put("com.pribevel.fragments.BaseFragmentViewModel", ((sd.a_2) (baseFragmentViewModelProvider))).put("com.pribevel.dialogs.dbType.ChangeDbTypeDialogFragmentViewModel", ((sd.a_2) (changeDbTypeDialogFragmentViewModelProvider))).put("com.pribevel.fragments.ChooseDbTypeFragmentViewModel", ((sd.a_2) (chooseDbTypeFragmentViewModelProvider))).put("com.pribevel.fragments.questions.ChooseHintDialogViewModel", ((sd.a_2) (chooseHintDialogViewModelProvider))).put("com.pribevel.dialogs.eventDialog.EventDialogViewModel", ((sd.a_2) (eventDialogViewModelProvider))).put("com.pribevel.fragments.levels.LevelMcFinishDialogViewModel", ((sd.a_2) (levelMcFinishDialogViewModelProvider))).put("com.pribevel.fragments.levels.LevelMcRetryDialogViewModel", ((sd.a_2) (levelMcRetryDialogViewModelProvider))).put("com.pribevel.fragments.levels.LevelsMcViewModel", ((sd.a_2) (levelsMcViewModelProvider))).put("com.pribevel.fragments.levels.LevelsViewModel", ((sd.a_2) (levelsViewModelProvider))).put("com.pribevel.dialogs.LuckyWheelDialogViewModel", ((sd.a_2) (luckyWheelDialogViewModelProvider))).put("com.pribevel.fragments.LuckyWheelViewModel", ((sd.a_2) (luckyWheelViewModelProvider))).put("com.pribevel.activities.MainActivityViewModel", ((sd.a_2) (mainActivityViewModelProvider))).put("com.pribevel.fragments.main.MainFragmentViewModel", ((sd.a_2) (mainFragmentViewModelProvider))).put("com.pribevel.activities.MainSharedViewModel", ((sd.a_2) (mainSharedViewModelProvider))).put("com.pribevel.fragments.market.MarketFragmentViewModel", ((sd.a_2) (marketFragmentViewModelProvider))).put("com.pribevel.fragments.levels.McGameSessionViewModel", ((sd.a_2) (mcGameSessionViewModelProvider))).put("com.pribevel.fragments.questions.QuestionFtdFailViewModel", ((sd.a_2) (questionFtdFailViewModelProvider))).put("com.pribevel.fragments.questions.QuestionFtdFinishViewModel", ((sd.a_2) (questionFtdFinishViewModelProvider))).put("com.pribevel.fragments.questions.QuestionFtdViewModel", ((sd.a_2) (questionFtdViewModelProvider))).put("com.pribevel.fragments.questions.QuestionMcViewModel", ((sd.a_2) (questionMcViewModelProvider))).put("com.pribevel.fragments.questions.QuestionViewModel", ((sd.a_2) (questionViewModelProvider))).put("com.pribevel.fragments.settings.SettingsViewModel", ((sd.a_2) (settingsViewModelProvider))).put("com.pribevel.fragments.SplashFragmentViewModel", ((sd.a_2) (splashFragmentViewModelProvider))).put("com.pribevel.fragments.settings.StatisticsViewModel", ((sd.a_2) (statisticsViewModelProvider))).put("com.pribevel.fragments.topics.TopicsViewModel", ((sd.a_2) (topicsViewModelProvider))).put("com.pribevel.dialogs.WelcomeDialogViewModel", ((sd.a_2) (welcomeDialogViewModelProvider))).build();
+			return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(30).put("com.pribevel.fragments.settings.AboutFragmentViewModel", ((Provider) (aboutFragmentViewModelProvider))).put("com.pribevel.fragments.questions.AllQuestionsViewModel", ((Provider) (allQuestionsViewModelProvider))).put("com.pribevel.activities.BaseActivitySharedViewModel", ((Provider) (baseActivitySharedViewModelProvider))).put("com.pribevel.activities.BaseActivityViewModel", ((Provider) (baseActivityViewModelProvider))).put("com.pribevel.fragments.BaseFragmentViewModel", ((Provider) (baseFragmentViewModelProvider))).put("com.pribevel.dialogs.dbType.ChangeDbTypeDialogFragmentViewModel", ((Provider) (changeDbTypeDialogFragmentViewModelProvider))).put("com.pribevel.fragments.ChooseDbTypeFragmentViewModel", ((Provider) (chooseDbTypeFragmentViewModelProvider))).put("com.pribevel.fragments.questions.ChooseHintDialogViewModel", ((Provider) (chooseHintDialogViewModelProvider))).put("com.pribevel.dialogs.eventDialog.EventDialogViewModel", ((Provider) (eventDialogViewModelProvider))).put("com.pribevel.fragments.levels.LevelMcFinishDialogViewModel", ((Provider) (levelMcFinishDialogViewModelProvider))).put("com.pribevel.fragments.levels.LevelMcRetryDialogViewModel", ((Provider) (levelMcRetryDialogViewModelProvider))).put("com.pribevel.fragments.levels.LevelsMcViewModel", ((Provider) (levelsMcViewModelProvider))).put("com.pribevel.fragments.levels.LevelsViewModel", ((Provider) (levelsViewModelProvider))).put("com.pribevel.dialogs.LuckyWheelDialogViewModel", ((Provider) (luckyWheelDialogViewModelProvider))).put("com.pribevel.fragments.LuckyWheelViewModel", ((Provider) (luckyWheelViewModelProvider))).put("com.pribevel.activities.MainActivityViewModel", ((Provider) (mainActivityViewModelProvider))).put("com.pribevel.fragments.main.MainFragmentViewModel", ((Provider) (mainFragmentViewModelProvider))).put("com.pribevel.activities.MainSharedViewModel", ((Provider) (mainSharedViewModelProvider))).put("com.pribevel.fragments.market.MarketFragmentViewModel", ((Provider) (marketFragmentViewModelProvider))).put("com.pribevel.fragments.levels.McGameSessionViewModel", ((Provider) (mcGameSessionViewModelProvider))).put("com.pribevel.fragments.questions.QuestionFtdFailViewModel", ((Provider) (questionFtdFailViewModelProvider))).put("com.pribevel.fragments.questions.QuestionFtdFinishViewModel", ((Provider) (questionFtdFinishViewModelProvider))).put("com.pribevel.fragments.questions.QuestionFtdViewModel", ((Provider) (questionFtdViewModelProvider))).put("com.pribevel.fragments.questions.QuestionMcViewModel", ((Provider) (questionMcViewModelProvider))).put("com.pribevel.fragments.questions.QuestionViewModel", ((Provider) (questionViewModelProvider))).put("com.pribevel.fragments.settings.SettingsViewModel", ((Provider) (settingsViewModelProvider))).put("com.pribevel.fragments.SplashFragmentViewModel", ((Provider) (splashFragmentViewModelProvider))).put("com.pribevel.fragments.settings.StatisticsViewModel", ((Provider) (statisticsViewModelProvider))).put("com.pribevel.fragments.topics.TopicsViewModel", ((Provider) (topicsViewModelProvider))).put("com.pribevel.dialogs.WelcomeDialogViewModel", ((Provider) (welcomeDialogViewModelProvider))).build();
 		}
 
 		/**
@@ -1029,7 +1040,7 @@ public final class AppComponent {
 		 * constructor parameters are limited to singleton bindings, the application context and
 		 * the handle.
 		 */
-		private static final class ViewModelSwitchingProvider<T> implements sd.a_2<T> {
+		private static final class ViewModelSwitchingProvider<T> implements Provider<T> {
 			private final AppComponent.SingletonComponent singletonComponent;
 
 			private final AppComponent.ActivityRetainedComponent activityRetainedComponent;
@@ -1057,10 +1068,10 @@ public final class AppComponent {
 				// view model's key in getHiltViewModelMap().
 				switch (id) {
 					case 0: // com.pribevel.fragments.settings.AboutFragmentViewModel
-					return (T) new AboutFragmentViewModel(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.utilsManagerProvider.get());
+					return (T) new AboutFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.utilsManagerProvider.get());
 
 					case 1: // com.pribevel.fragments.questions.AllQuestionsViewModel
-					return (T) new AllQuestionsViewModel(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.soundManagerProvider.get(), viewModelComponent
+					return (T) new AllQuestionsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.soundManagerProvider.get(), viewModelComponent
 					.savedStateHandle);
 
 					case 2: // com.pribevel.activities.BaseActivitySharedViewModel
@@ -1070,19 +1081,19 @@ public final class AppComponent {
 					return (T) new BaseActivityViewModel(singletonComponent.dataSyncManagerProvider.get(), singletonComponent.soundManagerProvider.get());
 
 					case 4: // com.pribevel.fragments.BaseFragmentViewModel
-					return (T) new BaseFragmentViewModel(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.dataSyncManagerProvider.get());
+					return (T) new BaseFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.dataSyncManagerProvider.get());
 
 					case 5: // com.pribevel.dialogs.dbType.ChangeDbTypeDialogFragmentViewModel
 					return (T) new ChangeDbTypeDialogFragmentViewModel(singletonComponent.dataSyncManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get());
 
 					case 6: // com.pribevel.fragments.ChooseDbTypeFragmentViewModel
-					return (T) new ChooseDbTypeFragmentViewModel(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get());
+					return (T) new ChooseDbTypeFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get());
 
 					case 7: // com.pribevel.fragments.questions.ChooseHintDialogViewModel
-					return (T) new ChooseHintDialogViewModel(hd.b_2.a(singletonComponent.applicationContextModule));
+					return (T) new ChooseHintDialogViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
 					case 8: // com.pribevel.dialogs.eventDialog.EventDialogViewModel
-					return (T) new EventDialogViewModel(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.adsManagerProvider.get(), singletonComponent.soundManagerProvider.get());
+					return (T) new EventDialogViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.adsManagerProvider.get(), singletonComponent.soundManagerProvider.get());
 
 					case 9: // com.pribevel.fragments.levels.LevelMcFinishDialogViewModel
 					return (T) new LevelMcFinishDialogViewModel(singletonComponent.dataSyncManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get());
@@ -1111,7 +1122,7 @@ public final class AppComponent {
 					.get());
 
 					case 16: // com.pribevel.fragments.main.MainFragmentViewModel
-					return (T) new MainFragmentViewModel(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.migrationHelperProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.soundManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get());
+					return (T) new MainFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.migrationHelperProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.soundManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get());
 
 					case 17: // com.pribevel.activities.MainSharedViewModel
 					return (T) new MainSharedViewModel(singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.imagesManagerProvider.get());
@@ -1119,7 +1130,7 @@ public final class AppComponent {
 					case 18: // com.pribevel.fragments.market.MarketFragmentViewModel
 					// The only view model that reaches MarketRepository, and through it the whole
 					// content chain.
-					return (T) new MarketFragmentViewModel(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.marketRepositoryProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.soundManagerProvider.get(), singletonComponent.pribevelDatabaseProvider
+					return (T) new MarketFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.marketRepositoryProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.soundManagerProvider.get(), singletonComponent.pribevelDatabaseProvider
 					.get());
 
 					case 19: // com.pribevel.fragments.levels.McGameSessionViewModel
@@ -1155,7 +1166,7 @@ public final class AppComponent {
 					// The widest view model. One SplashFragmentViewModel request reaches ten
 					// singleton bindings, including MigrationHelper and ImagesManager, which
 					// injecting the application does not reach.
-					return (T) new SplashFragmentViewModel(singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.utilsManagerProvider.get(), singletonComponent.preferencesManagerProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.remoteConfigManagerProvider.get(), singletonComponent.dataStoreManagerProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.migrationHelperProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.imagesManagerProvider.get());
+					return (T) new SplashFragmentViewModel(singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.utilsManagerProvider.get(), singletonComponent.preferencesManagerProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.remoteConfigManagerProvider.get(), singletonComponent.dataStoreManagerProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.migrationHelperProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.imagesManagerProvider.get(), singletonComponent.contentRepositoryProvider.get());
 
 					case 27: // com.pribevel.fragments.settings.StatisticsViewModel
 					return (T) new StatisticsViewModel(singletonComponent.dataSyncManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get());
@@ -1179,7 +1190,7 @@ public final class AppComponent {
 
 		private final AppComponent.ActivityRetainedComponent activityRetainedComponent = this;
 
-		private sd.a_2<bd.a_2> activityRetainedLifecycleProvider;
+		private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
 		private ActivityRetainedComponent(AppComponent.SingletonComponent singletonComponent) {
 			this.singletonComponent = singletonComponent;
@@ -1190,20 +1201,20 @@ public final class AppComponent {
 		private void initialize() {
 			// Wrapped with jd.a_2.a in the same way as the singleton fields. The view-model
 			// providers are stored without that wrapping.
-			this.activityRetainedLifecycleProvider = jd.a_2.a(new ActivityRetainedSwitchingProvider<bd.a_2>(singletonComponent, activityRetainedComponent, 0));
+			this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<ActivityRetainedLifecycle>(singletonComponent, activityRetainedComponent, 0));
 		}
 
 		@Override
-		public fd.a_2 activityComponentBuilder() {
+		public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
 			return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
 		}
 
 		@Override
-		public bd.a_2 getViewModelComponentBuilder() {
+		public ActivityRetainedLifecycle getViewModelComponentBuilder() {
 			return activityRetainedLifecycleProvider.get();
 		}
 
-		private static final class ActivityRetainedSwitchingProvider<T> implements sd.a_2<T> {
+		private static final class ActivityRetainedSwitchingProvider<T> implements Provider<T> {
 			private final AppComponent.SingletonComponent singletonComponent;
 
 			private final AppComponent.ActivityRetainedComponent activityRetainedComponent;
@@ -1226,7 +1237,7 @@ public final class AppComponent {
 				// Only id 0 exists. Any other id throws AssertionError on the first get().
 				switch (id) {
 					case 0: // bd.a_2
-					return (T) dagger.hilt.android.internal.managers.c_2.a();
+					return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
 					default: throw new AssertionError(id);
 				}
@@ -1257,15 +1268,15 @@ public final class AppComponent {
 		 * Returns a view-model builder paired with the key set, not a FragmentComponentBuilder.
 		 */
 		@Override
-		public gd.a_2.c_2 fragmentComponentBuilder() {
+		public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
 			// Builds a fresh key set and a fresh ViewModelComponentBuilder on every call and hands
 			// both to gd.b_2.a. The builder captures only the singleton and activity-retained
 			// components, so nothing built through it can receive this activity.
-			return gd.b_2.a(getViewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+			return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
 		}
 
 		@Override
-		public fd.e_2 viewComponentBuilder() {
+		public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
 			return new ViewComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
 		}
 
@@ -1274,7 +1285,7 @@ public final class AppComponent {
 		 * builds is the one that leads to ViewWithFragmentComponent.
 		 */
 		@Override
-		public fd.c_2 viewWithFragmentComponentBuilder() {
+		public dagger.hilt.android.internal.builders.FragmentComponentBuilder viewWithFragmentComponentBuilder() {
 			return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
 		}
 
@@ -1364,75 +1375,75 @@ public final class AppComponent {
 	private static final class SingletonComponent extends SingletonComponentBase {
 		private final AppComponent.SingletonComponent singletonComponent = this;
 
-		private final hd.a_2 applicationContextModule;
+		private final ApplicationContextModule applicationContextModule;
 
-		private sd.a_2<PreferencesManager> preferencesManagerProvider;
+		private Provider<PreferencesManager> preferencesManagerProvider;
 
-		private sd.a_2<AnalyticsEventsManager> analyticsEventsManagerProvider;
+		private Provider<AnalyticsEventsManager> analyticsEventsManagerProvider;
 
-		private sd.a_2<UtilsManager> utilsManagerProvider;
+		private Provider<UtilsManager> utilsManagerProvider;
 
-		private sd.a_2<k0_2> appScopeProvider;
+		private Provider<CoroutineScope> appScopeProvider;
 
-		private sd.a_2<DataStoreManager> dataStoreManagerProvider;
+		private Provider<DataStoreManager> dataStoreManagerProvider;
 
-		private sd.a_2<RemoteConfigManager> remoteConfigManagerProvider;
+		private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-		private sd.a_2<DataSyncManager> dataSyncManagerProvider;
+		private Provider<DataSyncManager> dataSyncManagerProvider;
 
-		private sd.a_2<SoundManager> soundManagerProvider;
+		private Provider<SoundManager> soundManagerProvider;
 
-		private sd.a_2<AdsManager> adsManagerProvider;
+		private Provider<AdsManager> adsManagerProvider;
 
-		private sd.a_2<PribevelDatabase> pribevelDatabaseProvider;
+		private Provider<PribevelDatabase> pribevelDatabaseProvider;
 
-		private sd.a_2<PaymentHelper> paymentHelperProvider;
+		private Provider<PaymentHelper> paymentHelperProvider;
 
-		private sd.a_2<MigrationHelper> migrationHelperProvider;
+		private Provider<MigrationHelper> migrationHelperProvider;
 
-		private sd.a_2<ImagesManager> imagesManagerProvider;
+		private Provider<ImagesManager> imagesManagerProvider;
 
-		private sd.a_2<okhttp3.OkHttpClient> networkClientProvider;
+		private Provider<okhttp3.OkHttpClient> networkClientProvider;
 
-		private sd.a_2<ContentCache> contentCacheProvider;
+		private Provider<ContentCache> contentCacheProvider;
 
-		private sd.a_2<Content> contentProvider;
+		private Provider<Content> contentProvider;
 
-		private sd.a_2<ContentRepository> contentRepositoryProvider;
+		private Provider<ContentRepository> contentRepositoryProvider;
 
-		private sd.a_2<MarketRepository> marketRepositoryProvider;
+		private Provider<MarketRepository> marketRepositoryProvider;
 
-		private SingletonComponent(hd.a_2 applicationContextModuleParam) {
+		private SingletonComponent(ApplicationContextModule applicationContextModuleParam) {
 			this.applicationContextModule = applicationContextModuleParam;
 			initialize(applicationContextModuleParam);
 		}
 
 		@SuppressWarnings("unchecked")
-		private void initialize(final hd.a_2 applicationContextModuleParam) {
+		private void initialize(final ApplicationContextModule applicationContextModuleParam) {
 			// The numbers passed here are case labels in SingletonSwitchingProvider.get(), not
 			// positions. Analytics is 2 but is assigned before utils at 1, and the content chain
 			// runs 16, 17, 15, 14, 13. Each id must name the case that builds this field's type. A
 			// wrong id still compiles and returns the wrong object through the unchecked (T) cast.
 			// The failure then appears as a ClassCastException at the caller that first uses the
 			// value as its declared type, not in this method.
-			this.preferencesManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 0));
-			this.analyticsEventsManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 2));
-			this.utilsManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 1));
-			this.appScopeProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 4));
-			this.dataStoreManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 7));
-			this.remoteConfigManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 8));
-			this.dataSyncManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 6));
-			this.soundManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 5));
-			this.adsManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 9));
-			this.pribevelDatabaseProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 10));
-			this.paymentHelperProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 3));
-			this.migrationHelperProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 11));
-			this.imagesManagerProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 12));
-			this.networkClientProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 16));
-			this.contentCacheProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 17));
-			this.contentProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 15));
-			this.contentRepositoryProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 14));
-			this.marketRepositoryProvider = jd.a_2.a(new SingletonSwitchingProvider<>(singletonComponent, 13));
+			this.preferencesManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 0));
+			this.analyticsEventsManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 2));
+			this.utilsManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 1));
+			this.appScopeProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 4));
+			this.dataStoreManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 7));
+			this.remoteConfigManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 8));
+			this.dataSyncManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 6));
+			this.soundManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 5));
+			this.adsManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 9));
+			this.pribevelDatabaseProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 10));
+			this.paymentHelperProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 3));
+			this.migrationHelperProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 11));
+			this.imagesManagerProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 12));
+			this.networkClientProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 16));
+			this.contentCacheProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 17));
+			this.contentProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 15));
+			this.contentRepositoryProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 14));
+			this.marketRepositoryProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>(singletonComponent, 13));
 		}
 
 		@Override
@@ -1441,12 +1452,12 @@ public final class AppComponent {
 		}
 
 		@Override
-		public fd.b_2 activityRetainedComponentBuilder() {
+		public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
 			return new ActivityRetainedComponentBuilder(singletonComponent);
 		}
 
 		@Override
-		public fd.d_2 serviceComponentBuilder() {
+		public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
 			return new ServiceComponentBuilder(singletonComponent);
 		}
 
@@ -1489,7 +1500,7 @@ public final class AppComponent {
 			return instance;
 		}
 
-		private static final class SingletonSwitchingProvider<T> implements sd.a_2<T> {
+		private static final class SingletonSwitchingProvider<T> implements Provider<T> {
 			private final AppComponent.SingletonComponent singletonComponent;
 
 			private final int id;
@@ -1516,22 +1527,22 @@ public final class AppComponent {
 					case 0: // com.pribevel.managers.PreferencesManager
 					// Bindings 0, 2, 7 and 10 take only the application context, and 4, 16 and 17
 					// take nothing. Every other binding builds on these.
-					return (T) PreferencesManagerFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule));
+					return (T) PreferencesManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
 					case 1: // com.pribevel.managers.UtilsManager
 					// UtilsManager needs AnalyticsEventsManager. If analytics (2) also took
 					// UtilsManager, the two would loop.
-					return (T) UtilsManagerFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.analyticsEventsManagerProvider.get());
+					return (T) UtilsManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.analyticsEventsManagerProvider.get());
 
 					case 2: // com.pribevel.managers.AnalyticsEventsManager
-					return (T) AnalyticsEventsManagerFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule));
+					return (T) AnalyticsEventsManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
 					case 3: // managers.PaymentHelper
 					// PaymentHelper has the widest fan-out among the singletons. One request
 					// reaches the scope, analytics, sound, data sync, ads, database and utils
 					// bindings. None of those may take PaymentHelper, or its construction would
 					// loop back to itself.
-					return (T) PaymentHelperFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.appScopeProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.soundManagerProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.utilsManagerProvider
+					return (T) PaymentHelperFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.appScopeProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.soundManagerProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.utilsManagerProvider
 					.get());
 
 					// Takes no arguments. SoundManager, RemoteConfigManager, AdsManager,
@@ -1543,26 +1554,26 @@ public final class AppComponent {
 					case 5: // com.pribevel.managers.SoundManager
 					// SoundManager depends on DataSyncManager, and AdsManager depends on both.
 					// DataSyncManager must therefore not take SoundManager or AdsManager.
-					return (T) SoundManagerFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.appScopeProvider.get(), singletonComponent.dataSyncManagerProvider.get());
+					return (T) SoundManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.appScopeProvider.get(), singletonComponent.dataSyncManagerProvider.get());
 
 					case 6: // com.pribevel.managers.DataSyncManager
-					return (T) DataSyncManagerFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.preferencesManagerProvider.get(), singletonComponent.dataStoreManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.remoteConfigManagerProvider.get(), singletonComponent
+					return (T) DataSyncManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferencesManagerProvider.get(), singletonComponent.dataStoreManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.remoteConfigManagerProvider.get(), singletonComponent
 					.utilsManagerProvider.get());
 
 					case 7: // com.pribevel.managers.DataStoreManager
-					return (T) DataStoreManagerFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule));
+					return (T) DataStoreManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
 					case 8: // com.pribevel.managers.RemoteConfigManager
 					return (T) RemoteConfigManagerFactory.provide(singletonComponent.appScopeProvider.get());
 
 					case 9: // com.pribevel.managers.adsManager.AdsManager
-					return (T) AdsManagerFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.appScopeProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.soundManagerProvider.get(), singletonComponent
+					return (T) AdsManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.appScopeProvider.get(), singletonComponent.analyticsEventsManagerProvider.get(), singletonComponent.dataSyncManagerProvider.get(), singletonComponent.soundManagerProvider.get(), singletonComponent
 					.utilsManagerProvider.get());
 
 					case 10: // com.pribevel.db.PribevelDatabase
 					// Needs only the application context, so a database request never reaches the
 					// other singletons.
-					return (T) PribevelDatabaseFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule));
+					return (T) PribevelDatabaseFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
 					case 11: // migration.MigrationHelper
 					// In this class, requested only by MainFragmentViewModel,
@@ -1570,7 +1581,7 @@ public final class AppComponent {
 					return (T) MigrationHelperFactory.provide(singletonComponent.preferencesManagerProvider.get(), singletonComponent.dataSyncManagerProvider.get());
 
 					case 12: // com.pribevel.managers.ImagesManager
-					return (T) ImagesManagerFactory.provide(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.appScopeProvider.get(), singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.utilsManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider
+					return (T) ImagesManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.appScopeProvider.get(), singletonComponent.pribevelDatabaseProvider.get(), singletonComponent.utilsManagerProvider.get(), singletonComponent.analyticsEventsManagerProvider
 					.get(), singletonComponent.dataSyncManagerProvider.get());
 
 					// The first request here builds the content chain bottom up. 13 needs 14, 14
@@ -1579,7 +1590,7 @@ public final class AppComponent {
 					case 13: // repository.MarketRepository
 					// The one singleton built by a direct constructor call rather than a factory.
 					// A change to MarketRepository's constructor must be made here too.
-					return (T) new MarketRepository(hd.b_2.a(singletonComponent.applicationContextModule), singletonComponent.contentRepositoryProvider.get(), singletonComponent.dataSyncManagerProvider.get());
+					return (T) new MarketRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.contentRepositoryProvider.get(), singletonComponent.dataSyncManagerProvider.get());
 
 					case 14: // content.ContentRepository
 					return (T) ContentRepositoryFactory.provide(singletonComponent.contentProvider.get(), singletonComponent.dataSyncManagerProvider.get());

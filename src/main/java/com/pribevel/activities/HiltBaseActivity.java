@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Injects MainActivity's fields once, when a context first becomes available; the component
  * manager is built on first request.
  */
-public abstract class HiltBaseActivity<VB extends binding.Binding>
-        extends BaseActivity<VB> implements hilt.ComponentHolder {
+public abstract class HiltBaseActivity<VB extends androidx.viewbinding.ViewBinding>
+        extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * volatile so the double-checked creation in getComponentManager hands other threads a fully
      * built manager.
@@ -41,14 +41,14 @@ public abstract class HiltBaseActivity<VB extends binding.Binding>
         if (!injected) {
             injected = true;
             ((MainActivityGeneratedInjector) generatedComponent()).injectMainActivity(
-                    (MainActivity) hilt.Casts.unsafeCast(this)
+                    (MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
             );
         }
     }
 
     // Injects as soon as a context becomes available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new listeners.ContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectOnce();
@@ -68,7 +68,7 @@ public abstract class HiltBaseActivity<VB extends binding.Binding>
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory rather than replacing it.
-        return viewmodels.ViewModelFactories.getActivityFactory(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,11 +9,11 @@ import managers.PaymentHelper;
  * stay package-visible.
  */
 public final class MainActivityInjector {
-    public static void setPaymentHelper(MainActivity mainActivity, PaymentHelper paymentHelper) {
+    public static void injectPaymentHelper(MainActivity mainActivity, PaymentHelper paymentHelper) {
         mainActivity.paymentHelper = paymentHelper;
     }
 
-    public static void setAdsManager(MainActivity mainActivity, AdsManager adsManager) {
+    public static void injectAdsManager(MainActivity mainActivity, AdsManager adsManager) {
         mainActivity.adsManager = adsManager;
     }
 }

@@ -5,5 +5,7 @@ package com.pribevel.enums
  */
 enum class EAlertDialogType {
     UNLOCK_LEVEL,
-    QUIT_LEVEL_MC
+    QUIT_LEVEL_MC,
+    /** A message with nothing to answer: what MainActivity shows for MainSharedViewModel. */
+    MESSAGE
 }

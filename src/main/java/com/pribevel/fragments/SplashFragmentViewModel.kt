@@ -4,11 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui.extensions.sendChannelEvent
 import app.util.AppLogger
 import app.util.QuizConfig
+import content.ContentRepository
 import com.pribevel.db.PribevelDatabase
-import com.pribevel.di.ContentCacheFactory
-import com.pribevel.di.ContentFactory
-import com.pribevel.di.ContentRepositoryFactory
-import com.pribevel.di.NetworkClientFactory
 import com.pribevel.managers.AnalyticsEventsManager
 import com.pribevel.managers.DataStoreManager
 import com.pribevel.managers.DataSyncManager
@@ -45,12 +42,8 @@ class SplashFragmentViewModel(
     migrationHelper: MigrationHelper,
     private val analyticsEventsManager: AnalyticsEventsManager,
     imagesManager: ImagesManager,
+    private val contentRepository: ContentRepository,
 ) : BaseViewModel(dataSyncManager) {
-
-    // A new content chain, as at each start of the app
-    private val contentRepository = ContentRepositoryFactory.provide(
-        ContentFactory.provide(NetworkClientFactory.provide(), ContentCacheFactory.provide()), dataSyncManager
-    )
 
     private val eventChannel = Channel<UiEvent>()
     val eventFlow = eventChannel.receiveAsFlow()

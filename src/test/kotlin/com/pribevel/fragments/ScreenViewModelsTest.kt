@@ -78,6 +78,7 @@ class ScreenViewModelsTest {
     private val ads = AdsManagerFactory.provide(context, scope, analytics, dsm, sound, utils)
     private val migrationHelper = MigrationHelperFactory.provide(preferences, dsm)
     private val images = ImagesManagerFactory.provide(context, scope, db, utils, analytics, dsm)
+    private val content = ContentRepositoryFactory.provide(ContentFactory.provide(NetworkClientFactory.provide(), ContentCacheFactory.provide()), dsm)
 
     @After
     fun close() = db.close()
@@ -99,7 +100,7 @@ class ScreenViewModelsTest {
 
     /** The splash's start, up to its route. */
     private fun start(): List<SplashFragmentViewModel.UiEvent> {
-        val splash = SplashFragmentViewModel(db, utils, preferences, dsm, remoteConfig, dataStore, ads, migrationHelper, analytics, images)
+        val splash = SplashFragmentViewModel(db, utils, preferences, dsm, remoteConfig, dataStore, ads, migrationHelper, analytics, images, content)
         val events = splash.record(splash.eventFlow)
         splash.init()
         until { events.isNotEmpty() }
@@ -155,7 +156,7 @@ class ScreenViewModelsTest {
     fun aRequiredMigrationRunsFirstAndTheStartGoesOnWithTheMigratedDbType() {
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putString("currentDbTypeCode", "us").commit()
-        val splash = SplashFragmentViewModel(db, utils, preferences, dsm, remoteConfig, dataStore, ads, migrationHelper, analytics, images)
+        val splash = SplashFragmentViewModel(db, utils, preferences, dsm, remoteConfig, dataStore, ads, migrationHelper, analytics, images, content)
         val events = splash.record(splash.eventFlow)
         splash.init()
         events.await<SplashFragmentViewModel.UiEvent.StartMigrationService>()

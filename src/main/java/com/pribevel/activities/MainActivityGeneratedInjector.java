@@ -1,0 +1,5 @@
+package com.pribevel.activities;
+
+public interface MainActivityGeneratedInjector {
+    void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,5 @@
+package com.pribevel.app;
+
+public interface MyApplicationGeneratedInjector {
+    void injectApplication(MyApplication myApplication);
+}

@@ -1,0 +1,77 @@
+package com.pribevel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pribevel.celebquiz.R;
+
+/**
+ * The view binding of res/layout/activity_main.xml, as the view-binding generator writes it.
+ */
+public final class ActivityMainBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvCoins;
+
+    @NonNull
+    public final FragmentContainerView navHostFragment;
+
+    private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCoins,
+            @NonNull FragmentContainerView navHostFragment) {
+        this.rootView = rootView;
+        this.tvCoins = tvCoins;
+        this.navHostFragment = navHostFragment;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityMainBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_coins;
+            TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
+            if (tvCoins == null) {
+                break missingId;
+            }
+            id = R.id.nav_host_fragment;
+            FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
+            if (navHostFragment == null) {
+                break missingId;
+            }
+            return new ActivityMainBinding((LinearLayout) rootView, tvCoins, navHostFragment);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
