@@ -31,9 +31,9 @@ class MyApplication : HiltBaseApplication() {
     @Inject lateinit var remoteConfigManager: RemoteConfigManager
 
     override fun onCreate() {
-        super.onCreate()
         // No manifest merging here, so Firebase's init provider does not run
         FirebaseApp.initializeApp(this)
+        super.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundListener)
         utilsManager.initialize()
     }
