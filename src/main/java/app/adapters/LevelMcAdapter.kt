@@ -28,8 +28,8 @@ import app.ui.extensions.preventDoubleClick
 
 import com.pribevel.FeatureFlags
 
-import app.databinding.LevelMcOpenBinding
-import app.databinding.ItemLoadingBinding
+import com.pribevel.databinding.LevelMcOpenBinding
+import com.pribevel.databinding.ItemLoadingBinding
 
 import app.viewholders.LoadingViewHolder
 import com.pribevel.sealedClasses.UIModel as UiModel

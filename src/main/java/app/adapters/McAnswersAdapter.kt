@@ -48,7 +48,8 @@ class McAnswersAdapter(private val callback: McAnswerListener) :
             answerText.text = model.item.answer
             val enabled = model.item.state == McAnswerState.ENABLED
             itemView.isEnabled = enabled
-            itemView.alpha = if (enabled) 1f else 0.3f
+            // The text, not the row: a change animation ends with the row's alpha back at 1
+            answerText.alpha = if (enabled) 1f else 0.3f
             itemView.setOnClickListener { callback.onAnswerClicked(bindingAdapterPosition) }
         }
     }
