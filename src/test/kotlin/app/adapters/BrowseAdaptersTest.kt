@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.Glide
 import com.pribevel.celebquiz.R
 import com.pribevel.customViews.QuestionImageLayout
 import com.pribevel.customViews.QuestionImageLayoutGeneratedInjector
@@ -26,6 +27,7 @@ import com.pribevel.di.*
 import com.pribevel.enums.ETopicType
 import com.pribevel.fragments.levels.LevelsViewModel
 import com.pribevel.fragments.questions.AllQuestionsViewModel
+import com.pribevel.fragments.topics.TopicsViewModel
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.SoundManager
 import dagger.hilt.android.components.ViewComponent
@@ -51,7 +53,8 @@ import java.time.Duration
 
 /**
  * The browsing lists: each adapter binds its rows from its view model's data, on a database the content
- * chain filled from the server stand-in (ww topic 1: level 1 open with 3 questions, level 2 opens after 2).
+ * chain filled from the server stand-in (ww: topic 1's level 1 open with 3 questions, level 2 opens after 2
+ * solved; topic 2 opens after 1 solved in the game, topic 3 after 2), with topic 1's first question solved.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseAdaptersTest {
@@ -104,8 +107,12 @@ class BrowseAdaptersTest {
         db.questionDao().updateStatus("ww", 1, 1, 1, QuestionModel.STATUS_SOLVED)
     }
 
+    /** The pictures the question cells loaded stay in Glide's memory cache unless it goes. */
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        Glide.tearDown()
+    }
 
     /** The first event of the view model's flow, after its init ran on IO and posted to the main looper. */
     private fun <T> ViewModel.first(flow: Flow<T>, init: () -> Unit): T {
@@ -163,5 +170,16 @@ class BrowseAdaptersTest {
         val marks = (0..2).map { list.row(it).findViewById<View>(R.id.iv_checked).visibility to list.row(it).findViewById<View>(R.id.view_dark).visibility }
         assertEquals(listOf(View.VISIBLE to View.VISIBLE, View.INVISIBLE to View.INVISIBLE, View.INVISIBLE to View.INVISIBLE), marks)
         assertEquals("Question 2", list.row(1).findViewById<View>(R.id.cv_question).contentDescription)
+    }
+
+    @Test
+    fun topicCardsShowProgressAndWhatIsLeftToOpenALockedOne() {
+        val topics = TopicsViewModel(db, analytics, dsm, sound, ImagesManagerFactory.provide(context, scope, db, utils, analytics, dsm))
+        val data = topics.first(topics.eventFlow) { topics.init() } as TopicsViewModel.UiEvent.InitComplete
+        val list = show(TopicAdapter(600, NoClicks).apply { updateItems(data.data, data.dbTypeCode) })
+        assertEquals("1/5", list.text(0, R.id.tv_progress))
+        assertEquals("0/6", list.text(1, R.id.tv_progress))
+        assertEquals("Solve 1 more to open", list.text(2, R.id.tv_lock_text))
+        assertEquals(R.layout.item_topic_soon, list.adapter!!.getItemViewType(3))
     }
 }

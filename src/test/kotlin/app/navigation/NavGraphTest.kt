@@ -66,5 +66,20 @@ class NavGraphTest {
         assertEquals(QuestionMcFragmentArgs(args, false), QuestionMcFragmentArgs.fromBundle(go(R.id.questionMcFragment,
             QuestionMcFragmentDirections.actionQuestionMcFragmentSelf(args), R.id.questionMcFragment)))
         go(R.id.questionMcFragment, QuestionMcFragmentDirections.actionQuestionMcFragmentToLevelMcFinishDialogFragment(), R.id.levelMcFinishDialogFragment)
+
+        // The browsing screens navigate by action id with a questionArgs bundle
+        assertEquals(LevelsFragmentArgs(args), LevelsFragmentArgs.fromBundle(go(R.id.topicsFragment,
+            action(R.id.action_topicsFragment_to_levelsFragment), R.id.levelsFragment)))
+        assertEquals(LevelsMcFragmentArgs(args), LevelsMcFragmentArgs.fromBundle(go(R.id.topicsFragment,
+            action(R.id.action_topicsFragment_to_levelsMcFragment), R.id.levelsMcFragment)))
+        assertEquals(QuestionFragmentArgs(args), QuestionFragmentArgs.fromBundle(go(R.id.allQuestionsFragment,
+            action(R.id.action_allQuestionsFragment_to_questionFragment), R.id.questionFragment)))
+        assertEquals(QuestionFtdFragmentArgs(args), QuestionFtdFragmentArgs.fromBundle(go(R.id.allQuestionsFragment,
+            action(R.id.action_allQuestionsFragment_to_questionFtdFragment), R.id.questionFtdFragment)))
+    }
+
+    private fun action(id: Int) = object : NavDirections {
+        override val actionId = id
+        override val arguments = bundleOf("questionArgs" to args)
     }
 }

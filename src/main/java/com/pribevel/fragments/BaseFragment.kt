@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
+import com.pribevel.activities.BaseActivitySharedViewModel
 import com.pribevel.activities.MainSharedViewModel
 import com.pribevel.managers.adsManager.AdsManager
 import managers.PaymentHelper
@@ -14,7 +16,7 @@ import javax.inject.Inject
 
 /**
  * Base of the app's screens: the view binding, the fields AppComponent sets through
- * fragments.BaseFragmentInjector, and the activity's shared view model.
+ * fragments.BaseFragmentInjector, and the view models every screen may use.
  *
  * A new screen X, in the package AppComponent imports it from:
  * - `class X : HiltBaseFragment<FragmentXBinding>()`, and a Java `XGeneratedInjector` interface beside it
@@ -38,6 +40,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     /** The activity's instance: the question screens report solves here, the activity shows the dialogs. */
     protected val mainSharedViewModel: MainSharedViewModel by activityViewModels()
+
+    /** The coins as the activity shows them; a screen that changes them calls refreshCoins. */
+    protected val baseActivitySharedViewModel: BaseActivitySharedViewModel by activityViewModels()
+
+    /** The coins and premium, for a screen without a view model of its own. */
+    protected val baseFragmentViewModel: BaseFragmentViewModel by viewModels()
 
     private var _binding: VB? = null
 
