@@ -1,0 +1,8 @@
+package com.pribevel.dialogs;
+
+/**
+ * Implemented by AppComponent's FragmentComponent; AlertDialogFragment's Hilt base injects through it.
+ */
+public interface AlertDialogFragmentGeneratedInjector {
+    void injectAlertDialogFragment(AlertDialogFragment alertDialogFragment);
+}

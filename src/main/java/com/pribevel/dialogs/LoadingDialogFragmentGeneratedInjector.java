@@ -1,0 +1,8 @@
+package com.pribevel.dialogs;
+
+/**
+ * Implemented by AppComponent's FragmentComponent; LoadingDialogFragment's Hilt base injects through it.
+ */
+public interface LoadingDialogFragmentGeneratedInjector {
+    void injectLoadingDialogFragment(LoadingDialogFragment loadingDialogFragment);
+}
