@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.enums.EAboutRowType
-import databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 import com.pribevel.sealedClasses.UIModel
 import app.viewholders.LoadingViewHolder
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.enums.EDbType
-import databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 import com.pribevel.sealedClasses.UIModel
 import app.viewholders.LoadingViewHolder
 

@@ -12,7 +12,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.enums.EDbType
-import databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 import com.pribevel.sealedClasses.UIModel
 import app.viewholders.LoadingViewHolder
 

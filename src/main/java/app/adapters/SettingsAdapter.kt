@@ -17,7 +17,7 @@ import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.dataClasses.SettingsRowItem
 import com.pribevel.enums.ESettingsRowType
 import com.pribevel.enums.getImageForDbTypeCode
-import databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 import com.pribevel.sealedClasses.UIModel
 import app.viewholders.LoadingViewHolder
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
-import databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 import app.ui.extensions.getStringRes
 import com.pribevel.sealedClasses.UIModel
 import app.viewholders.LoadingViewHolder
