@@ -13,6 +13,17 @@ public data class AlertDialogArgs(
   public val iconRes: Int = 0,
   public val cancelable: Boolean = true,
 ) : NavArgs {
+  /** The arguments as navigation hands them to the dialog (navigate(R.id.alertDialogFragment, args.toBundle())). */
+  public fun toBundle(): Bundle = Bundle().apply {
+    putSerializable("id", id)
+    putString("title", title)
+    putString("message", message)
+    putString("positiveText", positiveText)
+    putString("negativeText", negativeText)
+    putInt("iconRes", iconRes)
+    putBoolean("cancelable", cancelable)
+  }
+
   public companion object {
     @JvmStatic
     @SuppressWarnings("CyclomaticComplexMethod", "DEPRECATION")

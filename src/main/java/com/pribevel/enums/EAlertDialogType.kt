@@ -5,5 +5,6 @@ package com.pribevel.enums
  */
 enum class EAlertDialogType {
     UNLOCK_LEVEL,
-    QUIT_LEVEL_MC
+    QUIT_LEVEL_MC,
+    RESET_GAME
 }
