@@ -1,0 +1,8 @@
+package com.pribevel.fragments.settings;
+
+/**
+ * Implemented by AppComponent's FragmentComponent; AboutFragment's injectMembers injects through it.
+ */
+public interface AboutFragmentGeneratedInjector {
+    void injectAboutFragment(AboutFragment aboutFragment);
+}
