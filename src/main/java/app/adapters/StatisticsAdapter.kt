@@ -84,6 +84,8 @@ class StatisticsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         "$timeText ${formatTime.value2}${itemView.getStringRes(formatTime.titleRes2)}"
                 }
             }
+            // the blank header after the topics: a recycled holder keeps no earlier row's value
+            else progress.text = ""
         }
     }
 

@@ -68,7 +68,8 @@ class SettingsFragment : HiltBaseFragment<FragmentSettingsBinding>(), SettingsAd
 
     private fun showLoading(show: Boolean) {
         loadingDialog?.dismiss()
-        loadingDialog = if (show) LoadingDialogFragment().also { it.show(childFragmentManager, "loading") } else null
+        // showNow: the reset may end before a committed show would have added the dialog
+        loadingDialog = if (show) LoadingDialogFragment().also { it.showNow(childFragmentManager, "loading") } else null
     }
 
     override fun onRowClick(type: ESettingsRowType) {
