@@ -11,9 +11,9 @@ import androidx.core.graphics.drawable.toBitmap
 
 import com.pribevel.celebquiz.R
 
-import me.i_2
-import nb.c_2
-import nb.d_2
+import com.watermark.androidwm.WatermarkBuilder
+import com.watermark.androidwm.bean.WatermarkImage
+import kotlin.ranges.coerceAtMost
 
 import app.util.AppLogger
 
@@ -49,11 +49,11 @@ class MirrorImageView : AppCompatImageView {
             val bitmap = it.toBitmap()
             bitmap?.let {
                 val transform =
-                        d_2(it)
-                                .e(zoomRatio)
-                                .f(xOffsetMultiplier)
-                                .g(yOffsetMultiplier)
-                c_2.b(context, this, false).d(transform).c().d(this)
+                        WatermarkImage(it)
+                                .setSize(zoomRatio.toDouble())
+                                .setPositionX(xOffsetMultiplier.toDouble())
+                                .setPositionY(yOffsetMultiplier.toDouble())
+                WatermarkBuilder.create(context, this, false).loadWatermarkImage(transform).getWatermark().setToImageView(this)
             }
         }
     }
@@ -80,7 +80,7 @@ class MirrorImageView : AppCompatImageView {
 
         val scaleX: Float = ZoomState.viewWidth / imageWidth.toFloat()
         val scaleY: Float = ZoomState.viewHeight / imageHeight.toFloat()
-        val scale = i_2.f(scaleX, scaleY)
+        val scale = scaleX.coerceAtMost(scaleY)
 
         val matrix: Matrix = ZoomState.imageMatrix
         matrix.setScale(scale, scale)

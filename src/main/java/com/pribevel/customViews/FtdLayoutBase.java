@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the FtdLayout subclass from its constructor; inject() acts once per instance.
  */
-public abstract class FtdLayoutBase extends FrameLayout implements ComponentHolder {
+public abstract class FtdLayoutBase extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -47,7 +47,7 @@ public abstract class FtdLayoutBase extends FrameLayout implements ComponentHold
     if (!injected) {
       injected = true;
       ((FtdLayoutGeneratedInjector) generatedComponent())
-          .injectFtdLayout((FtdLayout) Casts.unsafeCast(this));
+          .injectFtdLayout((FtdLayout) UnsafeCasts.unsafeCast(this));
     }
   }
 }

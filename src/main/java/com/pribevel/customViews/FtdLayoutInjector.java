@@ -7,11 +7,11 @@ import com.pribevel.managers.SoundManager;
  * Direct field setters; soundManager and dataSyncManager must stay visible within this package.
  */
 public final class FtdLayoutInjector {
-    public static void setListener(FtdLayout ftdLayout, SoundManager listener) {
+    public static void injectSoundManager(FtdLayout ftdLayout, SoundManager listener) {
         ftdLayout.soundManager = listener;
     }
 
-    public static void setData(FtdLayout ftdLayout, DataSyncManager data) {
+    public static void injectDataSyncManager(FtdLayout ftdLayout, DataSyncManager data) {
         ftdLayout.dataSyncManager = data;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the HelpsFtdLayout subclass from its constructor; inject() acts once per instance.
  */
-public abstract class HelpsFtdLayoutBase extends FrameLayout implements ComponentHolder {
+public abstract class HelpsFtdLayoutBase extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -38,7 +38,7 @@ public abstract class HelpsFtdLayoutBase extends FrameLayout implements Componen
     if (!injected) {
       injected = true;
       ((HelpsFtdLayoutGeneratedInjector) generatedComponent())
-          .injectHelpsFtdLayout((HelpsFtdLayout) Casts.unsafeCast(this));
+          .injectHelpsFtdLayout((HelpsFtdLayout) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,0 +1,5 @@
+package com.pribevel.customViews;
+
+public interface FtdLayoutGeneratedInjector {
+  void injectFtdLayout(FtdLayout ftdLayout);
+}

@@ -1,0 +1,5 @@
+package com.pribevel.customViews;
+
+public interface HelpsFtdLayoutGeneratedInjector {
+  void injectHelpsFtdLayout(HelpsFtdLayout helpsFtdLayout);
+}
