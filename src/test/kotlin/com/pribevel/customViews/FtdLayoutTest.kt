@@ -12,6 +12,7 @@ import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.Glide
 import com.pribevel.customViews.zoomableMirrorImage.ZoomableMirrorLayout
 import com.pribevel.db.models.PointModel
 import com.pribevel.db.models.QuestionModel
@@ -57,17 +58,16 @@ class FtdLayoutTest {
         DataStoreManagerFactory.provide(app), analytics, RemoteConfigManagerFactory.provide(scope),
         UtilsManagerFactory.provide(app, analytics))
 
-    private inner class ComponentContext : ContextWrapper(app), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any = object : GeneratedComponent, ViewComponentManager.ViewComponentBuilderEntryPoint {
-            override fun viewComponentBuilder() = object : ViewComponentBuilder {
-                override fun view(view: View) = this
-                override fun build(): ViewComponent = object : ViewComponent, FtdLayoutGeneratedInjector {
-                    override fun injectFtdLayout(ftdLayout: FtdLayout) {
-                        FtdLayoutInjector.injectSoundManager(ftdLayout, SoundManagerFactory.provide(app, scope, dsm))
-                        FtdLayoutInjector.injectDataSyncManager(ftdLayout, dsm)
-                    }
-                }
-            }
+    /** Where AppComponent's view component will stand: it injects FtdLayout from its constructor. */
+    private inner class ComponentContext : ContextWrapper(app), GeneratedComponentManager<Any>, GeneratedComponent,
+        ViewComponentManager.ViewComponentBuilderEntryPoint, ViewComponentBuilder, ViewComponent, FtdLayoutGeneratedInjector {
+        override fun generatedComponent() = this
+        override fun viewComponentBuilder() = this
+        override fun view(view: View) = this
+        override fun build() = this
+        override fun injectFtdLayout(ftdLayout: FtdLayout) {
+            FtdLayoutInjector.injectSoundManager(ftdLayout, SoundManagerFactory.provide(app, scope, dsm))
+            FtdLayoutInjector.injectDataSyncManager(ftdLayout, dsm)
         }
     }
 
@@ -80,6 +80,7 @@ class FtdLayoutTest {
 
     @Test
     fun aTapFindsTheCircleUnderItOnlyStampsBothPicturesAndZoomIsMirrored() {
+        Glide.tearDown() // no picture from an earlier test's caches
         val points = listOf("600,600,160", "570,610,120", "760,480,120").map(::PointModel)
         val board = FtdLayout(ComponentContext(), null)
         board.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY))
