@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
-import databinding.ItemLoadingBinding
+import com.pribevel.databinding.ItemLoadingBinding
 import app.ui.extensions.getStringRes
 import com.pribevel.sealedClasses.UIModel
 import app.viewholders.LoadingViewHolder
@@ -84,6 +84,8 @@ class StatisticsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         "$timeText ${formatTime.value2}${itemView.getStringRes(formatTime.titleRes2)}"
                 }
             }
+            // the blank header after the topics: a recycled holder keeps no earlier row's value
+            else progress.text = ""
         }
     }
 

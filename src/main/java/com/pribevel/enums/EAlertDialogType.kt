@@ -6,6 +6,7 @@ package com.pribevel.enums
 enum class EAlertDialogType {
     UNLOCK_LEVEL,
     QUIT_LEVEL_MC,
+    RESET_GAME,
     /** A message with nothing to answer: what MainActivity shows for MainSharedViewModel. */
     MESSAGE
 }
