@@ -3,8 +3,13 @@ package com.pribevel.activities;
 /**
  * Static accessor; each call asks ShareTextModule again through requireProvided.
  */
-public final class ShareTextProvider implements providers.ProviderFactory {
+public final class ShareTextProvider implements dagger.internal.Factory<String> {
     public static String getText() {
-        return checks.NullChecks.requireProvided(ShareTextModule.provide());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ShareTextModule.provide());
+    }
+
+    @Override
+    public String get() {
+        return getText();
     }
 }
