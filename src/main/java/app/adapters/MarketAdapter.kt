@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.graphics.Paint
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
@@ -14,7 +15,9 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.LoadingStateItem
 import com.pribevel.databinding.ItemLoadingBinding
@@ -239,11 +242,12 @@ class MarketAdapter(
             // Shown as a struck "before" price 33% above the real one, e.g. 3.00 becomes 3.99.
             val beforePrice = item.price * 1.33f
             priceBeforeView.text = StringUtils.formatWithUnit(beforePrice, item.currency)
+            priceBeforeView.paintFlags = priceBeforeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             // A new layout manager is created on every bind and replaces the previous one.
             val layoutManager = FlexboxLayoutManager(itemView.context)
-            layoutManager.Z2(0)
-            layoutManager.b3(2)
+            layoutManager.flexDirection = FlexDirection.ROW
+            layoutManager.justifyContent = JustifyContent.CENTER
             gainsList.layoutManager = layoutManager
             gainsList.adapter = gainsAdapter
             // Freezes layout and scrolling of the inner list so it stays static inside the market

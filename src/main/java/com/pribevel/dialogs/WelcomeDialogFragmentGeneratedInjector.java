@@ -1,0 +1,8 @@
+package com.pribevel.dialogs;
+
+/**
+ * Implemented by AppComponent's FragmentComponent; WelcomeDialogFragment's injectMembers injects through it.
+ */
+public interface WelcomeDialogFragmentGeneratedInjector {
+    void injectWelcomeDialogFragment(WelcomeDialogFragment welcomeDialogFragment);
+}
