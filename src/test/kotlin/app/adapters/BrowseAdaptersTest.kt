@@ -19,15 +19,19 @@ import com.pribevel.customViews.TapsView
 import com.pribevel.customViews.TapsViewGeneratedInjector
 import com.pribevel.customViews.ViewGroupInjector
 import com.pribevel.dataClasses.QuestionArgs
+import com.pribevel.db.models.GameModel
 import com.pribevel.db.models.LevelModel
 import com.pribevel.db.models.QuestionModel
 import com.pribevel.db.models.TopicModel
 import com.pribevel.di.*
+import com.pribevel.enums.EMarketNormalRowType
 import com.pribevel.enums.ETopicType
 import com.pribevel.fragments.levels.LevelsViewModel
+import com.pribevel.fragments.market.MarketFragmentViewModel
 import com.pribevel.fragments.questions.AllQuestionsViewModel
 import com.pribevel.managers.DataSyncManager
 import com.pribevel.managers.SoundManager
+import com.pribevel.sealedClasses.UIModel
 import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -46,12 +50,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import repository.MarketRepository
 import stubs.GameServer
 import java.time.Duration
 
 /**
- * The browsing lists: each adapter binds its rows from its view model's data, on a database the content
- * chain filled from the server stand-in (ww topic 1: level 1 open with 3 questions, level 2 opens after 2).
+ * The browsing lists and the market: each adapter binds its rows from its view model's data, on a database
+ * the content chain filled from the server stand-in (ww topic 1: level 1 open with 3 questions, level 2
+ * opens after 2; our games Word Sprint and Flag Dash, neither installed).
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseAdaptersTest {
@@ -163,5 +169,53 @@ class BrowseAdaptersTest {
         val marks = (0..2).map { list.row(it).findViewById<View>(R.id.iv_checked).visibility to list.row(it).findViewById<View>(R.id.view_dark).visibility }
         assertEquals(listOf(View.VISIBLE to View.VISIBLE, View.INVISIBLE to View.INVISIBLE, View.INVISIBLE to View.INVISIBLE), marks)
         assertEquals("Question 2", list.row(1).findViewById<View>(R.id.cv_question).contentDescription)
+    }
+
+    private fun marketRows(): List<UIModel> {
+        val content = ContentRepositoryFactory.provide(ContentFactory.provide(NetworkClientFactory.provide(),
+            ContentCacheFactory.provide()), dsm)
+        val market = MarketFragmentViewModel(context, MarketRepository(context, content, dsm), dsm, analytics,
+            AdsManagerFactory.provide(context, scope, analytics, dsm, sound, utils), sound, db)
+        return (market.first(market.eventFlow) { market.init() } as MarketFragmentViewModel.UiEvent.InitComplete).data
+    }
+
+    private val claimed = mutableListOf<String>()
+
+    private val market = object : MarketAdapter.Listener {
+        override fun onGameClaimed(gameModel: GameModel) { claimed.add(gameModel.id) }
+        override fun onRateUsClick() {}
+        override fun onGamePackageClick(packageName: String) {}
+        override fun onNormalRowClick(rowType: EMarketNormalRowType) {}
+        override fun onPremiumClick() {}
+        override fun onPremiumToggled(toPremium: Boolean) {}
+        override fun onIabProductClick(productId: String) {}
+    }
+
+    @Test
+    fun marketPricesComeFromTheDefaultsAndPremiumDropsItsPurchase() {
+        val adapter = MarketAdapter(market).apply { setItems(marketRows()) }
+        val premium = adapter.getItems().indexOfFirst { it is UIModel.MarketPremiumRowModel }
+        val pack = adapter.getItems().indexOfFirst { it is UIModel.MarketIabRowModel }
+        val list = show(adapter)
+        assertEquals("4.99 $", list.text(premium, R.id.tv_price_current))
+        assertEquals("0.99$", list.text(pack, R.id.tv_price))
+        assertEquals(View.VISIBLE, list.row(premium).findViewById<View>(R.id.cv_purchase).visibility)
+        adapter.markPremium()
+        assertEquals(View.GONE, show(adapter).row(premium).findViewById<View>(R.id.cv_purchase).visibility)
+        assertEquals("You are premium", show(adapter).text(premium, R.id.tv_title))
+    }
+
+    @Test
+    fun aClaimedGameShowsClaimedAndAnInstalledOneCanBeClaimed() {
+        runBlocking { db.gameDao().insertGame(GameModel("word_sprint", "com.example.wordsprint", 300, true)) }
+        val adapter = MarketAdapter(market).apply { setItems(marketRows()) }
+        val (wordSprint, flagDash) = adapter.getItems().indices.filter { adapter.getItems()[it] is UIModel.MarketOurGameRowModel }
+        val claim = { position: Int -> show(adapter).row(position).findViewById<View>(R.id.tv_claim) }
+        assertEquals(View.GONE, claim(wordSprint).visibility)
+        assertEquals(0.4f, claim(flagDash).alpha)
+        adapter.markDownloaded(flagDash)
+        claim(flagDash).apply { assertEquals(1f, alpha) }.performClick()
+        assertEquals(listOf("flag_dash"), claimed)
+        assertEquals(View.GONE, claim(flagDash).visibility)
     }
 }
