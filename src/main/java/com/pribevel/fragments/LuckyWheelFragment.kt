@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.util.StringUtils
-import com.pribevel.activities.BaseActivitySharedViewModel
 import com.pribevel.celebquiz.R
 import com.pribevel.databinding.FragmentLuckyWheelBinding
 import com.pribevel.dialogs.LuckyWheelDialogFragment
@@ -20,7 +18,6 @@ import kotlinx.coroutines.launch
 class LuckyWheelFragment : HiltBaseFragment<FragmentLuckyWheelBinding>() {
 
     private val viewModel: LuckyWheelViewModel by viewModels()
-    private val activitySharedViewModel: BaseActivitySharedViewModel by activityViewModels()
 
     override fun injectMembers(fragmentComponent: Any) =
         (fragmentComponent as LuckyWheelFragmentGeneratedInjector).injectLuckyWheelFragment(this)
@@ -40,7 +37,7 @@ class LuckyWheelFragment : HiltBaseFragment<FragmentLuckyWheelBinding>() {
                     viewModel.uiState.collect {
                         binding.tvSpins.text = getString(R.string.lucky_wheel_spins, it.spinsAmount)
                         binding.tvCoins.text = getString(R.string.coins, StringUtils.formatThousands(it.coins))
-                        activitySharedViewModel.refreshCoins()
+                        baseActivitySharedViewModel.refreshCoins()
                     }
                 }
                 viewModel.eventFlow.collect { event ->

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +13,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.MarketAdapter
 import app.util.AppUtils
-import com.pribevel.activities.BaseActivitySharedViewModel
 import com.pribevel.databinding.FragmentMarketBinding
 import com.pribevel.db.models.GameModel
 import com.pribevel.enums.EMarketNormalRowType
@@ -29,7 +27,6 @@ import kotlinx.coroutines.launch
 class MarketFragment : HiltBaseFragment<FragmentMarketBinding>(), MarketAdapter.Listener {
 
     private val viewModel: MarketFragmentViewModel by viewModels()
-    private val activitySharedViewModel: BaseActivitySharedViewModel by activityViewModels()
     private lateinit var adapter: MarketAdapter
 
     override fun injectMembers(fragmentComponent: Any) =
@@ -50,7 +47,7 @@ class MarketFragment : HiltBaseFragment<FragmentMarketBinding>(), MarketAdapter.
                         is MarketFragmentViewModel.UiEvent.InitComplete -> adapter.setItems(event.data)
                         is MarketFragmentViewModel.UiEvent.Purchase ->
                             paymentHelper.purchase(requireActivity(), event.product) { viewModel.onPurchaseResult(event.product, it) }
-                        is MarketFragmentViewModel.UiEvent.CoinsChanged -> activitySharedViewModel.refreshCoins()
+                        is MarketFragmentViewModel.UiEvent.CoinsChanged -> baseActivitySharedViewModel.refreshCoins()
                         MarketFragmentViewModel.UiEvent.MarkPremium -> adapter.markPremium()
                         is MarketFragmentViewModel.UiEvent.MarkRewarded -> adapter.markRewarded(event.rowType)
                         MarketFragmentViewModel.UiEvent.RemoveRateUsRow -> adapter.removeRateUsRow()
