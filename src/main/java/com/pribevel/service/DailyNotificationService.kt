@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
+import com.pribevel.activities.MainActivity
 import com.pribevel.celebquiz.R
 import com.pribevel.db.PribevelDatabase
 import com.pribevel.enums.EGameType
@@ -258,7 +259,7 @@ class DailyNotificationService : BaseLifecycleService() {
 
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
-        val intent = Intent().setClassName(this, "com.pribevel.activities.MainActivity").apply {
+        val intent = Intent(this, MainActivity::class.java).apply {
             putExtra("type", ENotificationType.DAILY.value)
         }
         // A random request code keeps this PendingIntent from matching, and with

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.util.AppLogger
 import app.util.StringUtils.formatThousands
+import com.pribevel.activities.MainActivity
 import com.pribevel.celebquiz.R
 import com.pribevel.enums.ENotificationType
 import helpers.NotificationChannelHelper
@@ -88,7 +89,7 @@ class ReturnNotificationService : BaseService() {
         notificationBuilder.setColor(ContextCompat.getColor(applicationContext, R.color.colorPrimary))
         notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH
 
-        val intent = Intent().setClassName(this, "com.pribevel.activities.MainActivity")
+        val intent = Intent(this, MainActivity::class.java)
         // MainActivity receives ENotificationType.RETURN's value under the key "type".
         intent.putExtra("type", ENotificationType.RETURN.value)
         // A random request code gives each notification its own PendingIntent, so
