@@ -3,6 +3,7 @@ package com.pribevel.activities
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -22,9 +23,9 @@ import managers.PaymentHelper
 import javax.inject.Inject
 
 /**
- * The game's one activity: the screens in the nav host (back goes back through them), the coins bar
- * (a tap opens the market), the dialogs MainSharedViewModel asks for after a solve, and the notification
- * it was opened from.
+ * The game's one activity: the screens in the nav host (back goes back through them), the coins bar once
+ * the game has started (a tap opens the market), the dialogs MainSharedViewModel asks for after a solve,
+ * and the notification it was opened from.
  */
 class MainActivity : HiltBaseActivity<ActivityMainBinding>() {
 
@@ -48,6 +49,10 @@ class MainActivity : HiltBaseActivity<ActivityMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // No coins before the game has its db type and content
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            binding.tvCoins.isVisible = destination.id != R.id.splashFragment && destination.id != R.id.chooseDbTypeFragment
+        }
         binding.tvCoins.setOnClickListener {
             baseActivityViewModel.playSound("click")
             if (navController.currentDestination?.id != R.id.marketFragment) navController.navigate(R.id.marketFragment)
