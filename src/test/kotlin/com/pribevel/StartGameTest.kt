@@ -2,6 +2,7 @@ package com.pribevel
 
 import com.pribevel.celebquiz.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +38,6 @@ class StartGameTest {
         run.until("the splash") { run.nav.currentDestination?.id != R.id.chooseDbTypeFragment }
         if (run.nav.currentDestination?.id == R.id.splashFragment) run.write("2-splash")
         run.reach(R.id.mainFragment).write("3-main")
+        assertEquals("ww", run.app.dataSyncManager.currentDbTypeCode)
     }
 }
