@@ -101,7 +101,11 @@ class GameRun(dbType: String? = "ww", welcome: Boolean = false) : AutoCloseable 
         println("$file: ${texts(root)}")
     }
 
-    override fun close() = controller.close()
+    /** Closes the activity; as on a device, the process goes to the background a moment later. */
+    override fun close() {
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
