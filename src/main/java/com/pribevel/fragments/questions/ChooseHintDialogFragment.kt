@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.HintAdapter
-import app.ui.extensions.setNavigationResult
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.HintsDialogData
 import com.pribevel.databinding.DialogChooseHintBinding
@@ -55,8 +55,10 @@ class ChooseHintDialogFragment : HiltBaseDialogFragment<DialogChooseHintBinding>
     }
 
     override fun onHintSelected(hint: EHint) {
-        setNavigationResult(hint, RESULT_HINT)
-        dismiss()
+        // Closed first: the question screen, current again, charges the hint or opens the market
+        val navController = findNavController()
+        navController.popBackStack()
+        navController.currentBackStackEntry?.savedStateHandle?.set(RESULT_HINT, hint)
     }
 
     companion object {

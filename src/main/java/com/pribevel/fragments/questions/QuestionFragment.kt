@@ -79,7 +79,10 @@ class QuestionFragment : HiltBaseFragment<FragmentQuestionBinding>(), BlocksKeyb
 
     private fun onBaseEvent(event: BaseEvent) {
         when (event) {
-            is BaseEvent.AnimateCount -> binding.layoutHelps.animateCoins(event.amount, event.action)
+            is BaseEvent.AnimateCount -> {
+                binding.layoutHelps.animateCoins(event.amount, event.action)
+                baseActivitySharedViewModel.refreshCoins()
+            }
             BaseEvent.ExitScreen -> findNavController().popBackStack()
             BaseEvent.NotEnoughCoins -> onRewardNeeded()
         }
