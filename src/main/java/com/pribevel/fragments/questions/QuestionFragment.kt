@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -22,6 +23,7 @@ import com.pribevel.customViews.SolvedBtnsLayout
 import com.pribevel.customViews.TapsView
 import com.pribevel.customViews.blocksKeyboard.BlocksKeyboardLayout
 import com.pribevel.databinding.FragmentQuestionBinding
+import com.pribevel.dialogs.eventDialog.EventDialogFragment
 import com.pribevel.db.models.QuestionModel
 import com.pribevel.enums.EHint
 import com.pribevel.enums.ESharePlatform
@@ -61,6 +63,13 @@ class QuestionFragment : HiltBaseFragment<FragmentQuestionBinding>(), BlocksKeyb
             if (hint != null) {
                 results[ChooseHintDialogFragment.RESULT_HINT] = null
                 viewModel.onHintClicked(hint)
+            }
+        }
+        // The coins the bonus offer's video paid
+        results.getLiveData<Int?>(EventDialogFragment.RESULT_REWARD).observe(viewLifecycleOwner) { reward ->
+            if (reward != null) {
+                results[EventDialogFragment.RESULT_REWARD] = null
+                viewModel.onRewardedAdFinished(true, reward)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -113,10 +122,8 @@ class QuestionFragment : HiltBaseFragment<FragmentQuestionBinding>(), BlocksKeyb
             QuestionUiEvent.OnZoomOutHintDone -> bindImage()
             is QuestionUiEvent.ShowHintsDialog ->
                 navigateSafe(R.id.action_questionFragment_to_chooseHintDialogFragment, R.id.questionFragment, event.args)
-            is QuestionUiEvent.ShowRewardedAd ->
-                adsManager.showRewardedVideo(requireActivity(), event.rewardVideoData) { rewarded, reward ->
-                    viewModel.onRewardedAdFinished(rewarded, reward)
-                }
+            is QuestionUiEvent.ShowRewardedAd -> navigateSafe(R.id.action_questionFragment_to_eventDialogFragment,
+                R.id.questionFragment, bundleOf(EventDialogFragment.ARG_REWARD_VIDEO_DATA to event.rewardVideoData))
             is QuestionUiEvent.OnShareQuestion ->
                 AppUtils.shareQuestionImage(requireContext(), question, event.eSharePlatform, binding.cvQuestion)
             // The next question replaces this one, so back leads to the level's questions
