@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
@@ -66,9 +67,11 @@ class GameRun(dbType: String? = "ww", welcome: Boolean = false) : AutoCloseable 
         Thread.sleep(10)
     }
 
-    /** The activity's window and then each shown dialog's. */
-    fun roots(): List<View> = listOf(activity.window.decorView) +
-        host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+    /** The activity's window and then each shown dialog's (a screen's own dialogs after it). */
+    fun roots(): List<View> = listOf(activity.window.decorView) + dialogs(host.childFragmentManager).mapNotNull { it.dialog?.window?.decorView }
+
+    private fun dialogs(fm: FragmentManager): List<DialogFragment> =
+        fm.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
 
     fun texts(): List<String> = roots().flatMap { texts(it) }
 

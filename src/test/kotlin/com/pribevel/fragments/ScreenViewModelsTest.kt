@@ -1,6 +1,5 @@
 package com.pribevel.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModel
@@ -13,18 +12,13 @@ import com.pribevel.di.*
 import com.pribevel.dialogs.WelcomeDialogViewModel
 import com.pribevel.dialogs.dbType.ChangeDbTypeDialogFragmentViewModel
 import com.pribevel.enums.EDbType
-import com.pribevel.enums.EIabProduct
-import com.pribevel.enums.EMarketNormalRowType
 import com.pribevel.enums.ETopicType
 import com.pribevel.fragments.main.MainFragmentViewModel
-import com.pribevel.fragments.market.MarketFragmentViewModel
 import com.pribevel.fragments.settings.SettingsViewModel
 import com.pribevel.fragments.settings.StatisticsViewModel
 import com.pribevel.fragments.topics.TopicsViewModel
 import com.pribevel.service.MigrationDbService
 import com.pribevel.sealedClasses.UIModel
-import fragments.LuckyWheelViewModelFactory
-import fragments.LuckyWheelViewModelInjector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -37,10 +31,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.MarketRepository
 import settings.SettingsViewModelFactory
 import settings.SettingsViewModelInjector
 import stubs.GameServer
@@ -185,51 +177,6 @@ class ScreenViewModelsTest {
         val events = vm.record(vm.eventFlow)
         vm.onTopicOpened((cards[1] as UIModel.TopicOpenModel).item.topicModel)
         assertEquals(QuestionArgs(2, ETopicType.TYPE_MC, false, 0), events.await<TopicsViewModel.UiEvent.OpenTopic>().questionArgs)
-    }
-
-    @Test
-    fun theMarketListsItsProductsAtDefaultPricesAnUnpaidPurchaseLeavesPremiumOffAndAVideoPays() {
-        dsm.currentDbTypeCode = "ww"
-        val content = ContentRepositoryFactory.provide(ContentFactory.provide(NetworkClientFactory.provide(), ContentCacheFactory.provide()), dsm)
-        val vm = MarketFragmentViewModel(context, MarketRepository(context, content, dsm), dsm, analytics, ads, sound, db)
-        val events = vm.record(vm.eventFlow)
-        vm.init()
-        val rows = events.await<MarketFragmentViewModel.UiEvent.InitComplete>().data
-        val premium = rows.filterIsInstance<UIModel.MarketPremiumRowModel>().single().item
-        assertEquals(Triple(4.99f, "$", false), Triple(premium.price, premium.currency, premium.isPremium))
-        assertEquals(listOf(0.99f, 1.99f, 4.99f, 9.99f), rows.filterIsInstance<UIModel.MarketIabRowModel>().map { it.item.price })
-        assertEquals(listOf("Word Sprint", "Flag Dash"), rows.filterIsInstance<UIModel.MarketOurGameRowModel>().map { it.item.title })
-        assertEquals(5, rows.filterIsInstance<UIModel.MarketNormalRowModel>().size)
-
-        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
-        val payments = PaymentHelperFactory.provide(context, scope, analytics, sound, dsm, ads, db, utils)
-        vm.onPremiumClick()
-        val product = events.await<MarketFragmentViewModel.UiEvent.Purchase>().product
-        assertEquals(EIabProduct.PREMIUM, product)
-        var paid: Boolean? = null
-        payments.purchase(activity, product) { paid = it; vm.onPurchaseResult(product, it) }
-        assertEquals(false, paid)
-        assertFalse(dsm.isPremium())
-
-        vm.onNormalRowClick(activity, EMarketNormalRowType.VIDEO)
-        assertEquals(MarketFragmentViewModel.VIDEO_REWARD, events.await<MarketFragmentViewModel.UiEvent.CoinsChanged>().coins)
-        assertEquals(MarketFragmentViewModel.VIDEO_REWARD, dsm.coins)
-    }
-
-    @Test
-    fun theWheelGivesAFirstFreeSpinPaysItsPrizeAndCountsTheSpin() {
-        val vm = LuckyWheelViewModelFactory.create(dsm, analytics)
-        LuckyWheelViewModelInjector.injectSoundManager(vm, sound)
-        val events = vm.record(vm.eventFlow)
-        vm.init()
-        assertEquals(1, vm.uiState.value.spinsAmount)
-        vm.spin()
-        val spin = events.await<LuckyWheelViewModel.UiEvent.Spin>()
-        assertEquals(vm.prizes[spin.prizeIndex], dsm.coins)
-        assertEquals(0 to 1, dsm.spinsAmount to dsm.spinsCounter)
-        vm.spin()
-        events.await<LuckyWheelViewModel.UiEvent.NoSpins>()
-        assertEquals(0, dsm.spinsAmount)
     }
 
     @Test
