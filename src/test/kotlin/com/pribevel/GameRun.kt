@@ -1,5 +1,6 @@
 package com.pribevel
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -24,9 +25,10 @@ import java.time.Duration
 /**
  * Drives the game as a player would: MainActivity through MyApplication and its AppComponent, with the
  * server stand-in up (start it in @BeforeClass with stubs.GameServer.start). [dbType] set skips the
- * first-run choice (as a player who chose it before); null starts as a first run.
+ * first-run choice (as a player who chose it before); null starts as a first run. [intent] is the one
+ * MainActivity is started with (a notification's), if any.
  */
-class GameRun(dbType: String? = "ww", welcome: Boolean = false) : AutoCloseable {
+class GameRun(dbType: String? = "ww", welcome: Boolean = false, intent: Intent? = null) : AutoCloseable {
     val app: MyApplication = ApplicationProvider.getApplicationContext()
     private val controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
@@ -38,7 +40,7 @@ class GameRun(dbType: String? = "ww", welcome: Boolean = false) : AutoCloseable 
         if (!welcome) app.dataSyncManager.setShouldShowWelcome(false)
         // Android starts the manifest's providers (androidx.startup: the process lifecycle); Robolectric does not
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     /** The screen now on top of the nav host (a dialog counts), once it exists. */

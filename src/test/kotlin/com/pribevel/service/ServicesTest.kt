@@ -9,7 +9,10 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
+import com.pribevel.GameRun
+import com.pribevel.activities.MainActivityViewModel
 import com.pribevel.app.MyApplication
+import com.pribevel.celebquiz.R
 import com.pribevel.db.models.PointModel
 import com.pribevel.db.models.QuestionModel
 import com.pribevel.db.models.TopicModel
@@ -28,10 +31,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.GameServer
 import java.util.concurrent.TimeUnit
 
-/** The services and the boot receiver, injected through their bases and injectors, against the server stand-in. */
+/**
+ * J18 (the notifications: armed at the start and again after boot, posted by their services, a tap opens the
+ * game) and J19's migration service: the services and the boot receiver, injected through their bases and
+ * injectors, against the server stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
     companion object {
@@ -103,19 +111,25 @@ class ServicesTest {
 
         val notification = notifications().single()
         assertTrue(notification.extras.get(NotificationCompat.EXTRA_PICTURE) is Bitmap)
-        assertEquals(app.getString(com.pribevel.celebquiz.R.string.daily_notification_celebquiz_title),
+        assertEquals(app.getString(R.string.daily_notification_celebquiz_title),
             notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertOpensMainActivity(notification, "daily")
         assertTrue(server.requests.contains("/games/data/images/questions/ww_stars/q1.png"))
     }
 
     @Test
-    fun returnServicePostsItsNotification() {
+    fun returnServicePostsItsNotificationAndItsTapPaysTheReward() {
         Robolectric.buildService(ReturnNotificationService::class.java).create().startCommand(0, 1)
         val notification = notifications().single()
-        assertEquals(app.getString(com.pribevel.celebquiz.R.string.retention_push_notification_title),
+        assertEquals(app.getString(R.string.retention_push_notification_title),
             notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertOpensMainActivity(notification, "return")
+
+        val coins = app.dataSyncManager.coins
+        GameRun(intent = shadowOf(notification.contentIntent).savedIntent).use { run ->
+            run.reach(R.id.mainFragment).until("the reward") { app.dataSyncManager.coins == coins + MainActivityViewModel.RETURN_REWARD }
+            assertEquals(app.getString(R.string.return_reward_message, 300), ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test
