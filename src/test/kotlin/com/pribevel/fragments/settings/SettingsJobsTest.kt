@@ -82,6 +82,10 @@ class SettingsJobsTest {
         settings.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentStarted(fm: FragmentManager, f: Fragment) { loading = loading || f is LoadingDialogFragment }
         }, false)
+        // Cancelled, nothing is reset
+        run.click("Reset game").reach(R.id.alertDialogFragment).click("Cancel").until("the dialog gone") { "Cancel" !in run.texts() }
+        repeat(10) { run.idle() }
+        assertEquals(QuestionModel.STATUS_SOLVED, run.status())
         run.click("Reset game").reach(R.id.alertDialogFragment)
         assertTrue(run.texts().containsAll(listOf("All your progress will be lost.", "Yes", "Cancel")))
         run.click("Yes")
@@ -121,6 +125,8 @@ class SettingsJobsTest {
         GameRun().use { run ->
             run.settings().click("About").reach(R.id.aboutFragment).until("the token") { "push-token-1" in run.texts() }
             assertEquals(listOf("About", "Version 1.0", "Website: https://www.legacy-host.example/", "push-token-1"), run.texts().drop(1))
+            run.click("Website: https://www.legacy-host.example/")
+            assertEquals("https://www.legacy-host.example/", shadowOf(run.activity).nextStartedActivity.dataString)
             run.click("push-token-1")
             assertEquals("push-token-1", run.app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
             assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast())
