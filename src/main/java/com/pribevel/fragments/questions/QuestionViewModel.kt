@@ -24,6 +24,7 @@ import app.util.ImageQuestionScorer
 import question.navigation.QuestionFragmentDirections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -195,7 +196,8 @@ class QuestionViewModel(
         // question is assigned inside a coroutine in initialize, so a pause before loading
         // finishes must not touch it.
         if (this::question.isInitialized) {
-            viewModelScope.launch(Dispatchers.Default) {
+            // Not cancelled with the view model: leaving the screen pauses it and clears it at once
+            viewModelScope.launch(Dispatchers.Default + NonCancellable) {
                 // Time accrues only while the question is unsolved, but the model is saved either
                 // way.
                 if (question.status != 2) {
