@@ -69,7 +69,10 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BlocksKeybo
 
     fun blinkWrongLetters() {
         slots().filter { it.isFilledLetter() && it.isWrongLetter() }
-            .forEach { AnimationHelper.startBlinkAnimation(context, it.getTextView()) }
+            .forEach {
+                it.getTextView().background?.mutate() // slots share their background's state: only these blink
+                AnimationHelper.startBlinkAnimation(context, it.getTextView())
+            }
     }
 
     /** Reveal-letter hint: the wrong letters go back, then the first empty slot shows its letter. */
