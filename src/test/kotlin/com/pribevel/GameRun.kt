@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.common.ClickGuard
 import com.pribevel.activities.MainActivity
 import com.pribevel.app.MyApplication
 import com.pribevel.celebquiz.R
@@ -36,6 +37,8 @@ class GameRun(dbType: String? = "ww", welcome: Boolean = false) : AutoCloseable 
     init {
         if (dbType != null) app.dataSyncManager.currentDbTypeCode = dbType
         if (!welcome) app.dataSyncManager.setShouldShowWelcome(false)
+        // The debounced buttons' last click outlives a test, whose clock starts again
+        ClickGuard.lastClickTime = 0L
         // Android starts the manifest's providers (androidx.startup: the process lifecycle); Robolectric does not
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -101,7 +104,11 @@ class GameRun(dbType: String? = "ww", welcome: Boolean = false) : AutoCloseable 
         println("$file: ${texts(root)}")
     }
 
-    override fun close() = controller.close()
+    /** Closes the activity; the process lifecycle then sees the app leave (700 ms later, as on Android), for the next test. */
+    override fun close() {
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
