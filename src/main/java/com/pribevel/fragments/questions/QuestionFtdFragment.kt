@@ -38,6 +38,8 @@ class QuestionFtdFragment : HiltBaseFragment<FragmentQuestionFtdBinding>(), FtdL
     private val viewModel: QuestionFtdViewModel by viewModels()
     private var question: QuestionModel? = null
     private var clock: Job? = null
+    /** The solve, reported once the finish screen is in: its unlock messages then stand over that screen. */
+    private var solved: UiEvent.OnQuestionSolved? = null
 
     override fun injectMembers(fragmentComponent: Any) =
         (fragmentComponent as QuestionFtdFragmentGeneratedInjector).injectQuestionFtdFragment(this)
@@ -85,10 +87,13 @@ class QuestionFtdFragment : HiltBaseFragment<FragmentQuestionFtdBinding>(), FtdL
             }
             is UiEvent.OnQuestionSolved -> {
                 endQuestion()
-                mainSharedViewModel.onNormalQuestionSolved(event.topicId, event.levelNum)
+                solved = event
             }
-            is UiEvent.NavigateForward -> navigateSafeWithDirections(event.action, R.id.questionFtdFragment,
-                NavOptions.Builder().setPopUpTo(R.id.questionFtdFragment, true).build())
+            is UiEvent.NavigateForward -> {
+                navigateSafeWithDirections(event.action, R.id.questionFtdFragment,
+                    NavOptions.Builder().setPopUpTo(R.id.questionFtdFragment, true).build())
+                solved?.let { mainSharedViewModel.onNormalQuestionSolved(it.topicId, it.levelNum) }
+            }
             // The view model of this screen sends none of these.
             is UiEvent.ShowRewardedAd, UiEvent.Retry, is UiEvent.OnShareQuestion -> {}
         }
