@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.common.ClickGuard
 import com.pribevel.activities.MainActivity
 import com.pribevel.app.MyApplication
 import com.pribevel.celebquiz.R
@@ -39,6 +40,8 @@ class GameRun(dbType: String? = "ww", welcome: Boolean = false, intent: Intent? 
     init {
         if (dbType != null) app.dataSyncManager.currentDbTypeCode = dbType
         if (!welcome) app.dataSyncManager.setShouldShowWelcome(false)
+        // The debounced buttons' last click outlives a test, whose clock starts again
+        ClickGuard.lastClickTime = 0L
         // Android starts the manifest's providers (androidx.startup: the process lifecycle); Robolectric does not
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
