@@ -202,7 +202,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * These class-wide suppressions cover the raw sd.a_2 casts in the view-model map and the unchecked
+ * These class-wide suppressions cover the raw Provider casts in the view-model map and the unchecked
  * (T) casts in the switching providers.
  */
 @SuppressWarnings({
@@ -224,7 +224,7 @@ public final class AppComponent {
 		public AppComponentBuilder applicationContextModule(
 				ApplicationContextModule applicationContextModule) {
 			// Must be called before build(). SingletonComponent keeps this module, and every
-			// binding that takes the application context reads it through hd.b_2.a.
+			// binding that takes the application context reads it through ApplicationContextModule_ProvideContextFactory.provideContext.
 			this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
 			return this;
 		}
@@ -967,7 +967,7 @@ public final class AppComponent {
 
 		@SuppressWarnings("unchecked")
 		private void initialize(final SavedStateHandle savedStateHandleParam) {
-			// These providers are stored without the jd.a_2.a wrapping used for the singleton and
+			// These providers are stored without the DoubleCheck.provider wrapping used for the singleton and
 			// activity-retained fields. Their get() runs a constructor, so every call returns a
 			// new view model. Each id is the provider's case in ViewModelSwitchingProvider.get(),
 			// numbered 0 to 29 in the same alphabetical order as the fields and the map. Adding a
@@ -1024,7 +1024,7 @@ public final class AppComponent {
 
 		@Override
 		public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-			// Each provider is cast to the raw sd.a_2 because, under Java's invariant generics, a
+			// Each provider is cast to the raw Provider because, under Java's invariant generics, a
 			// provider of a ViewModel subclass is not a provider of ViewModel. The string keys
 			// repeat each class's fully qualified name, as in the case comments of
 			// ViewModelSwitchingProvider.get(). If a class is renamed or moved and its string is
@@ -1199,7 +1199,7 @@ public final class AppComponent {
 
 		@SuppressWarnings("unchecked")
 		private void initialize() {
-			// Wrapped with jd.a_2.a in the same way as the singleton fields. The view-model
+			// Wrapped with DoubleCheck.provider in the same way as the singleton fields. The view-model
 			// providers are stored without that wrapping.
 			this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<ActivityRetainedLifecycle>(singletonComponent, activityRetainedComponent, 0));
 		}
@@ -1236,7 +1236,7 @@ public final class AppComponent {
 			public T get() {
 				// Only id 0 exists. Any other id throws AssertionError on the first get().
 				switch (id) {
-					case 0: // bd.a_2
+					case 0: // dagger.hilt.android.ActivityRetainedLifecycle
 					return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
 					default: throw new AssertionError(id);
@@ -1270,7 +1270,7 @@ public final class AppComponent {
 		@Override
 		public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
 			// Builds a fresh key set and a fresh ViewModelComponentBuilder on every call and hands
-			// both to gd.b_2.a. The builder captures only the singleton and activity-retained
+			// both to DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance. The builder captures only the singleton and activity-retained
 			// components, so nothing built through it can receive this activity.
 			return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
 		}
@@ -1548,7 +1548,7 @@ public final class AppComponent {
 					// Takes no arguments. SoundManager, RemoteConfigManager, AdsManager,
 					// ImagesManager and PaymentHelper all receive the object returned here through
 					// appScopeProvider.
-					case 4: // re.k0_2
+					case 4: // kotlinx.coroutines.CoroutineScope
 					return (T) AppScopeFactory.provide();
 
 					case 5: // com.pribevel.managers.SoundManager
@@ -1595,10 +1595,10 @@ public final class AppComponent {
 					case 14: // content.ContentRepository
 					return (T) ContentRepositoryFactory.provide(singletonComponent.contentProvider.get(), singletonComponent.dataSyncManagerProvider.get());
 
-					case 15: // xe.a0_2
+					case 15: // content.Content
 					return (T) ContentFactory.provide(singletonComponent.networkClientProvider.get(), singletonComponent.contentCacheProvider.get());
 
-					case 16: // kf.a_2
+					case 16: // okhttp3.OkHttpClient
 					return (T) NetworkClientFactory.provide();
 
 					case 17: // content.ContentCache
