@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -26,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -63,7 +65,7 @@ class McAdaptersTest {
         DataStoreManagerFactory.provide(context), analytics, RemoteConfigManagerFactory.provide(scope), utils)
     private val sound = SoundManagerFactory.provide(context, scope, dsm)
     private val db = PribevelDatabaseFactory.provide(context)
-    private val activity = Robolectric.buildActivity(BrowseAdaptersTest.HostActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val args = QuestionArgs(2, ETopicType.TYPE_MC, false, 1)
 
     @Before
@@ -143,7 +145,7 @@ class McAdaptersTest {
     }
 
     @Test
-    fun anAnswerTheHintRemovedIsDimmedAndTakesNoTapsAlsoWhenTheListIsBuiltAgain() {
+    fun theHintRemovesAWrongAnswerWhichIsDimmedAndTakesNoTapsAlsoWhenTheListIsBuiltAgain() {
         val question = runBlocking { db.questionDao().getQuestion("ww", 2, 1, 2)!! }.apply { shuffleMcAnswers(mcAnswers) }
         val vm = QuestionMcViewModel(analytics, dsm, sound, db, SavedStateHandle(mapOf("questionArgs" to args)))
         val events = vm.record(vm.events)
@@ -154,6 +156,7 @@ class McAdaptersTest {
         dsm.addCoins(EHint.REMOVE_ONE_ANSWER.rewardAmount)
         vm.onHintClicked(EHint.REMOVE_ONE_ANSWER)
         val removed = events.await<QuestionEvent.RemoveOneAnswerHint>().removeAnswerIndex
+        assertNotEquals(question.currentCorrectAnswerIndex, removed)
         adapter.removeAnswer(removed)
         answers.show()
         val enabled = (0..3).map { it != removed }

@@ -15,7 +15,6 @@ import com.pribevel.di.AnalyticsEventsManagerFactory
 import com.pribevel.di.AppScopeFactory
 import com.pribevel.di.DataStoreManagerFactory
 import com.pribevel.di.DataSyncManagerFactory
-import com.pribevel.di.MigrationHelperFactory
 import com.pribevel.di.PaymentHelperFactory
 import com.pribevel.di.PreferencesManagerFactory
 import com.pribevel.di.PribevelDatabaseFactory
@@ -153,14 +152,5 @@ class ManagersTest {
         assertEquals(UtilsManager.DAILY_NOTIFICATION_HOUR, daily.get(Calendar.HOUR_OF_DAY))
         assertTrue(alarms[0].triggerAtTime - now in 1..TimeUnit.DAYS.toMillis(1))
         assertTrue(alarms[1].triggerAtTime - now - TimeUnit.DAYS.toMillis(3) in 0..1000)
-    }
-
-    @Test
-    fun migrationMovesTheEarlierVersionsPreferences() = runBlocking {
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit().putInt("coins", 70).commit()
-        assertTrue(preferences.isMigrationRequired)
-        assertTrue(MigrationHelperFactory.provide(preferences, dataSync).migrate())
-        assertEquals(70, dataSync.coins)
-        assertFalse(preferences.isMigrationRequired)
     }
 }

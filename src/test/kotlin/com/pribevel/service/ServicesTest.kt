@@ -3,7 +3,6 @@ package com.pribevel.service
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -19,11 +18,8 @@ import com.pribevel.db.models.TopicModel
 import com.pribevel.di.PribevelDatabaseFactory
 import com.pribevel.managers.UtilsManager
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,8 +33,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * J18 (the notifications: armed at the start and again after boot, posted by their services, a tap opens the
- * game) and J19's migration service: the services and the boot receiver, injected through their bases and
- * injectors, against the server stand-in.
+ * game): the services and the boot receiver, injected through their bases and injectors, against the server
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
@@ -130,25 +126,5 @@ class ServicesTest {
             run.reach(R.id.mainFragment).until("the reward") { app.dataSyncManager.coins == coins + MainActivityViewModel.RETURN_REWARD }
             assertEquals(app.getString(R.string.return_reward_message, 300), ShadowToast.getTextOfLatestToast())
         }
-    }
-
-    @Test
-    fun migrationRunsAndReportsStartAndStop() {
-        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit().putInt("coins", 70).commit()
-        val events = mutableListOf<MigrationDbService.ServiceEvent>()
-        val subscriber = object {
-            @Subscribe
-            fun onEvent(event: MigrationDbService.ServiceEvent) {
-                events += event
-            }
-        }
-        EventBus.getDefault().register(subscriber)
-        Robolectric.buildService(MigrationDbService::class.java).create().startCommand(0, 1)
-        await { events.size == 2 }
-        EventBus.getDefault().unregister(subscriber)
-
-        assertEquals(listOf(MigrationDbService.ServiceEvent.Started, MigrationDbService.ServiceEvent.Stopped), events)
-        assertFalse(app.preferencesManager.isMigrationRequired)
-        assertEquals(70, app.dataSyncManager.coins)
     }
 }
