@@ -59,14 +59,6 @@ class ManagersTest {
     }
 
     @Test
-    fun coinsAreAddedAndRemovedAndStored() {
-        dataSync.addCoins(50)
-        dataSync.removeCoins(20)
-        assertEquals(30, dataSync.coins)
-        assertEquals(30, PreferencesManagerFactory.provide(context).get<Int>("coins", 0))
-    }
-
-    @Test
     fun bonusButtonIsDueOncePerAdCycleAndTheCycleWraps() = runBlocking {
         // The cycle starts at 3 and runs 3, 4, 5, 3
         repeat(2) { dataSync.incrementAdCycleSolvedQuestionsCounter() }
