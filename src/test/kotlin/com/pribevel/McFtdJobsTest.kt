@@ -12,6 +12,7 @@ import com.pribevel.celebquiz.R
 import com.pribevel.customViews.FtdLayout
 import com.pribevel.customViews.zoomableMirrorImage.ZoomableMirrorLayout
 import com.pribevel.db.models.QuestionModel
+import com.pribevel.enums.EHint
 import com.pribevel.di.PribevelDatabaseFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -63,6 +64,13 @@ class McFtdJobsTest {
         assertEquals(3, runBlocking { db.levelDao().getLevel("ww", 2, 1)!!.score })
 
         run.click("OK").click("Next level").until("level 2") { run.texts().contains("1/3") }
+        // Its first question is a covered picture: four taps are free, the fifth is a tap hint
+        val coins = run.app.dataSyncManager.coins
+        val cover = run.activity.findViewById<ViewGroup>(R.id.layout_question_image).getChildAt(1)
+        repeat(5) { touch(cover, ACTION_DOWN, 100f + 40 * it, 200f); repeat(5) { run.idle() } }
+        assertEquals(coins - EHint.TAP.rewardAmount, run.app.dataSyncManager.coins)
+        // getTopicRank reads the topic's tap hint count
+        run.until("the tap hint counted") { runBlocking { db.statisticsDao().getTopicRank(2) } == 1 }
         run.activity.onBackPressedDispatcher.onBackPressed()
         run.idle()
         run.click("Quit").until("the level strip's scores") { run.texts().containsAll(listOf("Result: 100%", "Result: 0%", "Retry")) }

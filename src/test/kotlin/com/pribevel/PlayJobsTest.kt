@@ -151,6 +151,9 @@ class PlayJobsTest {
     @Test
     fun typedAnswersSolveEachPictureTypePayCoinsSaveTheSolveAndLeadToTheNextQuestion() = GameRun().use { run ->
         open(level(run, 1), 0)
+        // The first question of a new game teaches how to spell the answer; a tap puts the text away
+        run.click(run.activity.getString(R.string.question_tutorial))
+        assertTrue(!view(run, R.id.tv_tutorial).isShown)
         // A normal picture: 20 coins, and 200 more for opening Music Makers
         Thread.sleep(1_000)
         solve(run, question(run, 1, 1), "Music Makers")

@@ -1,6 +1,7 @@
 package com.pribevel.activities
 
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.core.view.isVisible
@@ -42,6 +43,9 @@ class MainActivity : HiltBaseActivity<ActivityMainBinding>() {
     /** The messages asked for since the last ShowDialogs, shown together in one alert. */
     private val pendingMessages = mutableListOf<String>()
 
+    /** When the game last came to the front. */
+    private var resumedAt = 0L
+
     private val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
@@ -80,6 +84,16 @@ class MainActivity : HiltBaseActivity<ActivityMainBinding>() {
     override fun onStart() {
         super.onStart()
         viewModel.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumedAt = SystemClock.elapsedRealtime()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.onGamePaused(SystemClock.elapsedRealtime() - resumedAt)
     }
 
     private fun onSharedEvent(event: UiEvent) {

@@ -44,6 +44,9 @@ class MainActivityViewModel(
         }
     }
 
+    /** The statistics' game time: the seconds the game was in front, from resume to pause. */
+    fun onGamePaused(millisInFront: Long) = dataSyncManager.addGameTime(millisInFront / 1000)
+
     companion object {
         const val RETURN_REWARD = 300
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,9 +46,12 @@ public final class FragmentQuestionBinding implements ViewBinding {
     public final SolvedBtnsLayout layoutSolvedBtns;
 
     @NonNull
+    public final TextView tvTutorial;
+
+    @NonNull
     public final ProgressBar pbLoader;
 
-    private FragmentQuestionBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout layoutContent, @NonNull HelpsLayout layoutHelps, @NonNull CardView cvQuestion, @NonNull QuestionImageLayout layoutQuestionImage, @NonNull BlocksKeyboardLayout layoutBlocksKeyboard, @NonNull SolvedBtnsLayout layoutSolvedBtns, @NonNull ProgressBar pbLoader) {
+    private FragmentQuestionBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout layoutContent, @NonNull HelpsLayout layoutHelps, @NonNull CardView cvQuestion, @NonNull QuestionImageLayout layoutQuestionImage, @NonNull BlocksKeyboardLayout layoutBlocksKeyboard, @NonNull SolvedBtnsLayout layoutSolvedBtns, @NonNull TextView tvTutorial, @NonNull ProgressBar pbLoader) {
         this.rootView = rootView;
         this.layoutContent = layoutContent;
         this.layoutHelps = layoutHelps;
@@ -55,6 +59,7 @@ public final class FragmentQuestionBinding implements ViewBinding {
         this.layoutQuestionImage = layoutQuestionImage;
         this.layoutBlocksKeyboard = layoutBlocksKeyboard;
         this.layoutSolvedBtns = layoutSolvedBtns;
+        this.tvTutorial = tvTutorial;
         this.pbLoader = pbLoader;
     }
 
@@ -113,12 +118,17 @@ public final class FragmentQuestionBinding implements ViewBinding {
             if (layoutSolvedBtns == null) {
                 break missingId;
             }
+            id = R.id.tv_tutorial;
+            TextView tvTutorial = ViewBindings.findChildViewById(rootView, id);
+            if (tvTutorial == null) {
+                break missingId;
+            }
             id = R.id.pb_loader;
             ProgressBar pbLoader = ViewBindings.findChildViewById(rootView, id);
             if (pbLoader == null) {
                 break missingId;
             }
-            return new FragmentQuestionBinding((ScrollView) rootView, layoutContent, layoutHelps, cvQuestion, layoutQuestionImage, layoutBlocksKeyboard, layoutSolvedBtns, pbLoader);
+            return new FragmentQuestionBinding((ScrollView) rootView, layoutContent, layoutHelps, cvQuestion, layoutQuestionImage, layoutBlocksKeyboard, layoutSolvedBtns, tvTutorial, pbLoader);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,6 +56,7 @@ class QuestionFragment : HiltBaseFragment<FragmentQuestionBinding>(), BlocksKeyb
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.layoutHelps.setup { viewModel.onHintsDialogRequested() }
+        binding.tvTutorial.setOnClickListener { it.visibility = View.GONE }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onBackPressed() }
         // The hint chosen in ChooseHintDialogFragment
         val results = findNavController().currentBackStackEntry!!.savedStateHandle
@@ -108,7 +109,9 @@ class QuestionFragment : HiltBaseFragment<FragmentQuestionBinding>(), BlocksKeyb
                 bindImage()
                 board.setQuestion(question, this)
                 if (question.isQuestionSolved) showSolved(event.shouldShowBonusAdButton)
+                else if (event.isTutorialQuestion) showTutorial(R.string.question_tutorial)
             }
+            is QuestionUiEvent.OnTapFree -> if (event.shouldStartTutorial) showTutorial(R.string.tap_tutorial)
             is QuestionUiEvent.OnQuestionSolved -> showSolved(event.shouldShowBonusAdButton)
             // The status is saved by now: the picture shows whole
             is QuestionUiEvent.UpdateMainSharedViewModel -> {
@@ -139,6 +142,11 @@ class QuestionFragment : HiltBaseFragment<FragmentQuestionBinding>(), BlocksKeyb
 
     private fun bindImage() = binding.layoutQuestionImage.bindQuestion(question, QuestionImageLayout.Mode.QUESTION,
         ContextCompat.getColor(requireContext(), R.color.colorPrimary), topicType, this)
+
+    private fun showTutorial(text: Int) {
+        binding.tvTutorial.setText(text)
+        binding.tvTutorial.visibility = View.VISIBLE
+    }
 
     private fun showSolved(showBonusVideo: Boolean) {
         binding.layoutBlocksKeyboard.setSolved()

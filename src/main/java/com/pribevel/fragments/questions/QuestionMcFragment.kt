@@ -24,6 +24,7 @@ import app.ui.extensions.navigateSafeWithDirections
 import app.util.AppUtils
 import com.pribevel.celebquiz.R
 import com.pribevel.customViews.QuestionImageLayout
+import com.pribevel.customViews.TapsView
 import com.pribevel.dataClasses.callbacks.AlertDialogCallback
 import com.pribevel.databinding.FragmentQuestionMcBinding
 import com.pribevel.db.models.QuestionModel
@@ -46,7 +47,8 @@ import question.navigation.QuestionMcFragmentDirections
  * McGameSessionViewModel; each next question replaces this screen, the last one ends the level in the finish
  * dialog. Back asks before quitting.
  */
-class QuestionMcFragment : HiltBaseFragment<FragmentQuestionMcBinding>(), McAnswersAdapter.McAnswerListener {
+class QuestionMcFragment : HiltBaseFragment<FragmentQuestionMcBinding>(), McAnswersAdapter.McAnswerListener,
+    TapsView.TapsListener {
 
     private val args: QuestionMcFragmentArgs by navArgs()
     private val viewModel: QuestionMcViewModel by viewModels()
@@ -128,6 +130,11 @@ class QuestionMcFragment : HiltBaseFragment<FragmentQuestionMcBinding>(), McAnsw
             }
             QuestionEvent.ShowTutorial -> binding.tvTutorial.visibility = View.VISIBLE
             QuestionEvent.TutorialDismissed -> binding.tvTutorial.visibility = View.GONE
+            // The first tap of a tutorial tap picture: the first four taps are free
+            is QuestionEvent.OnTapFree -> if (event.tapNum == 1 && event.isTutorialQuestion) {
+                binding.tvTutorial.setText(R.string.tap_tutorial)
+                binding.tvTutorial.visibility = View.VISIBLE
+            }
             is QuestionEvent.OnAnswerQuestion -> if (event.isAnswerCorrectly) gameSession.incrementLevelScore()
             QuestionEvent.ZoomOutHintApplied -> bindImage()
             is QuestionEvent.RemoveOneAnswerHint -> answersAdapter.removeAnswer(event.removeAnswerIndex)
@@ -153,7 +160,7 @@ class QuestionMcFragment : HiltBaseFragment<FragmentQuestionMcBinding>(), McAnsw
     }
 
     private fun bindImage() = binding.layoutQuestionImage.bindQuestion(question, QuestionImageLayout.Mode.QUESTION,
-        ContextCompat.getColor(requireContext(), R.color.colorPrimary), topicType)
+        ContextCompat.getColor(requireContext(), R.color.colorPrimary), topicType, this)
 
     /** Scores the level against its stored score, runs the activity's unlock checks and shows the result. */
     private fun finishLevel() {
@@ -166,4 +173,11 @@ class QuestionMcFragment : HiltBaseFragment<FragmentQuestionMcBinding>(), McAnsw
     }
 
     override fun onAnswerClicked(index: Int) = viewModel.onAnswerClicked(index == question.currentCorrectAnswerIndex)
+
+    override fun onDotAdded(index: Int) = viewModel.onTapFree(index)
+
+    override fun onMaxDotsReached() = viewModel.onTapHint()
+
+    /** Not enough coins for another tap: as for a hint, ask before quitting the level. */
+    override fun onRewardNeeded() = viewModel.onBackPressed()
 }

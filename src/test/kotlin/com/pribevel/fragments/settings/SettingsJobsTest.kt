@@ -25,8 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stubs.GameServer
+import java.time.Duration
 
 /** J14-J16: the settings screen and the statistics and about screens it opens, from the main menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,15 +105,20 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun statisticsShowTheProgressPerTopicAndGameWide() = GameRun().use { run ->
-        run.reach(R.id.mainFragment).solveFirstQuestion()
-        run.app.dataSyncManager.setGameTime(7500)
-        run.settings().click("Statistics").reach(R.id.statisticsFragment)
-        assertEquals(listOf("Screen Stars", "Total questions", "5", "Solved", "1", "Unsolved", "4",
-            "Average time per question", "12s", "Hints used", "1", "Reveal a letter", "1",
-            // open after one solve; the find-the-differences topic needs two
-            "Music Makers", "Your score", "0", "Maximum score", "6", "Average time per question", "0s", "Hints used", "0",
-            "Game time", "2h 5m", "Game progress", "6%"), run.texts().drop(1))
+    fun statisticsShowTheProgressPerTopicAndGameWide() {
+        // A game played for 2h 5m (and the seconds the run itself takes) before it went to the background
+        GameRun().use { run ->
+            run.reach(R.id.mainFragment).solveFirstQuestion()
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(7500))
+        }
+        GameRun().use { run ->
+            run.settings().click("Statistics").reach(R.id.statisticsFragment)
+            assertEquals(listOf("Screen Stars", "Total questions", "5", "Solved", "1", "Unsolved", "4",
+                "Average time per question", "12s", "Hints used", "1", "Reveal a letter", "1",
+                // open after one solve; the find-the-differences topic needs two
+                "Music Makers", "Your score", "0", "Maximum score", "6", "Average time per question", "0s", "Hints used", "0",
+                "Game time", "2h 5m", "Game progress", "6%"), run.texts().drop(1))
+        }
     }
 
     @Test
