@@ -90,8 +90,12 @@ class MarketJobsTest {
         val dsm = run.app.dataSyncManager
         run.reach(R.id.mainFragment).click("Lucky wheel").reach(R.id.luckyWheelFragment)
         assertTrue("Spins: 1" in run.texts())
-        run.click("Spin").click("Stop")
+        // The counts wait for the wheel's result
+        run.click("Spin")
+        assertEquals(2, run.texts().count { it == "0 coins" })
+        run.click("Stop")
         run.see("You won ${dsm.coins} coins!")
+        assertEquals(2, run.texts().count { it == "${dsm.coins} coins" })
         val prizes = listOf(25, 50, 75, 100, 150, 200, 300, 500)
         // The paid prize's sector stands under the pointer at the top
         assertEquals(0f, (run.roots().last().findViewById<View>(R.id.layout_wheel).rotation + prizes.indexOf(dsm.coins) * 45f) % 360f)
@@ -117,7 +121,10 @@ class MarketJobsTest {
         run.tap("OK").tap("Bonus video").reach(R.id.eventDialogFragment)
         assertTrue("Bonus coins! Watch a short video and get 120 coins." in run.texts())
         val coins = dsm.coins
-        run.click("Watch").see("You got 120 coins!").click("Close")
+        run.click("Watch").see("You got 120 coins!")
+        // The question's hints bar counts them with the activity's bar
+        assertEquals(2, run.texts().count { it == "${dsm.coins} coins" })
+        run.click("Close")
         assertEquals(coins + 120, dsm.coins)
         run.until("the next question") {
             run.nav.currentBackStackEntry?.arguments?.let { QuestionFragmentArgs.fromBundle(it).questionArgs.questionId } == 2
@@ -125,7 +132,7 @@ class MarketJobsTest {
     }
 
     @Test
-    fun anInterstitialFollowsAFinishedLevelAndAPremiumPlayerGetsNoAds() = GameRun().use { run ->
+    fun anInterstitialFollowsAFinishedLevelTheSecondOffersPremiumAndAPremiumPlayerGetsNoAds() = GameRun().use { run ->
         val dsm = run.app.dataSyncManager
         fun interstitials() = runBlocking { dsm.fetchInterstitialCounter() }
         run.reach(R.id.mainFragment)
@@ -136,13 +143,17 @@ class MarketJobsTest {
         run.tap("OK").tap("Next level")
         run.until("the interstitial") { interstitials() == 1 }
 
-        // Premium as a paid purchase stores it: level 2 ends with no interstitial, the market's video shows nothing
-        dsm.setPremium(true)
+        // The second interstitial ends its part of the ad cycle (4 long): premium is offered, yes opens the market
         run.answer("Vera Quinn", "Abel Crane", "Fay Hollis")
-        run.tap("Back to levels").reach(R.id.levelsMcFragment)
+        run.tap("OK").tap("Back to levels").reach(R.id.levelsMcFragment).see("Bonus coins + No ads").click("To the market")
+        run.reach(R.id.marketFragment)
+        assertEquals(2, interstitials())
+
+        // Premium as a paid purchase stores it: the market's video shows nothing
+        dsm.setPremium(true)
         val coins = dsm.coins
-        run.click(R.id.tv_coins).reach(R.id.marketFragment).tap("Watch a video")
+        run.tap("Watch a video")
         repeat(10) { run.idle() }
-        assertEquals(1 to coins, interstitials() to dsm.coins)
+        assertEquals(2 to coins, interstitials() to dsm.coins)
     }
 }

@@ -64,16 +64,22 @@ class McFtdJobsTest {
         assertEquals(3, runBlocking { db.levelDao().getLevel("ww", 2, 1)!!.score })
 
         run.click("OK").click("Next level").until("level 2") { run.texts().contains("1/3") }
-        // Its first question is a covered picture: four taps are free, the fifth is a tap hint
+        // Its questions are covered pictures: four taps are free, the fifth is a tap hint
         val coins = run.app.dataSyncManager.coins
-        val cover = run.activity.findViewById<ViewGroup>(R.id.layout_question_image).getChildAt(1)
+        val image = run.activity.findViewById<ViewGroup>(R.id.layout_question_image)
+        run.until("the cover") { image.childCount > 1 }
+        val cover = image.getChildAt(1)
         repeat(5) { touch(cover, ACTION_DOWN, 100f + 40 * it, 200f); repeat(5) { run.idle() } }
         assertEquals(coins - EHint.TAP.rewardAmount, run.app.dataSyncManager.coins)
         // getTopicRank reads the topic's tap hint count
         run.until("the tap hint counted") { runBlocking { db.statisticsDao().getTopicRank(2) } == 1 }
         run.activity.onBackPressedDispatcher.onBackPressed()
         run.idle()
-        run.click("Quit").until("the level strip's scores") { run.texts().containsAll(listOf("Result: 100%", "Result: 0%", "Retry")) }
+        // The quit's interstitial is the second, which ends its part of the ad cycle: premium is offered
+        run.click("Quit").until("the level strip's scores and the offer") {
+            run.texts().containsAll(listOf("Result: 100%", "Result: 0%", "Retry", "Bonus coins + No ads"))
+        }
+        run.click("Cancel")
         run.clickWhenShown("Level 2").reach(R.id.levelsMcRetryDialogFragment)
         assertTrue(run.texts().containsAll(listOf("Level 2 is resting. Play it again in", "Watch a video to skip")))
         assertTrue(run.texts().any { it.matches(Regex("29:\\d\\d")) })

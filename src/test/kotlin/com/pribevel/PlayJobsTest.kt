@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.customViews.TapsView
@@ -19,6 +20,7 @@ import com.pribevel.db.PribevelDatabase
 import com.pribevel.db.models.QuestionModel
 import com.pribevel.di.PribevelDatabaseFactory
 import com.pribevel.fragments.BaseViewModel
+import com.pribevel.fragments.topics.TopicsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -117,8 +119,14 @@ class PlayJobsTest {
 
         run.click("Spot the Change")
         assertEquals("Solve 1 more to open", ShadowToast.getTextOfLatestToast())
+        // A sold topic's tap is its purchase: with no store it ends unpaid and the topic stays for sale
         run.click("Music Makers")
-        assertEquals("Open for 0.99$", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.topicsFragment, run.nav.currentDestination?.id)
+        assertTrue("Open for 0.99$" in run.texts())
+        // Paid (as the store would answer): bought, no longer for sale, and opened
+        ViewModelProvider(run.top!!)[TopicsViewModel::class.java].onTopicPurchased(db(run) { topicDao().getTopic(2, "ww")!! })
+        run.reach(R.id.levelsMcFragment)
+        db(run) { topicDao().getTopic(2, "ww")!! }.let { assertTrue(it.isPurchased && !it.isLocked) }
     }
 
     @Test
@@ -158,7 +166,8 @@ class PlayJobsTest {
         Thread.sleep(1_000)
         solve(run, question(run, 1, 1), "Music Makers")
         assertEquals(220, coins(run))
-        assertTrue("220 coins" in run.texts())
+        // The activity's bar and the question's hints bar alike
+        assertEquals(2, run.texts().count { it == "220 coins" })
         question(run, 1, 1).let { assertEquals(2, it.status); assertTrue(it.solvingTime >= 1) }
 
         // A zoom picture shows a part enlarged

@@ -1,5 +1,8 @@
 package com.pribevel
 
+import android.widget.ImageView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,7 +35,11 @@ class StartGameTest {
 
     @Test
     fun aFirstRunChoosesItsDbTypeAndReachesTheMainMenu() = GameRun(dbType = null, welcome = true).use { run ->
-        run.reach(R.id.chooseDbTypeFragment).write("1-choose-db-type")
+        run.reach(R.id.chooseDbTypeFragment)
+        // Written once the server's flags are in
+        val flags = run.activity.findViewById<RecyclerView>(R.id.rv_db_types)
+        run.until("the flags") { flags.childCount == 4 && flags.children.all { it.findViewById<ImageView>(R.id.iv_flag).drawable != null } }
+        run.write("1-choose-db-type")
         run.click(run.activity.getString(R.string.db_type_worldwide))
         // The splash again, syncing the chosen db type: written if it is caught before the menu comes
         run.until("the splash") { run.nav.currentDestination?.id != R.id.chooseDbTypeFragment }

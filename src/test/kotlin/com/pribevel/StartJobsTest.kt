@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Process
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.RemoteMessage
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.GameServer
 import java.net.ServerSocket
 import java.util.Collections
@@ -97,6 +99,7 @@ class StartJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun settingsChangeTheDbTypeShowingEachOnesProgressAndTheContentSwitches() = GameRun().use { run ->
         val db = PribevelDatabaseFactory.provide(run.app)
         run.reach(R.id.mainFragment)
@@ -105,6 +108,8 @@ class StartJobsTest {
         run.reach(R.id.changeDbTypeDialogFragment).until("the progress") {
             Collections.indexOfSubList(run.texts(), listOf("Worldwide", "6%", "USA", "0%")) >= 0
         }
+        // The dialog is as wide as the screen: the longest name keeps to one line
+        assertEquals(1, run.roots().last().findViewById<TextView>(R.id.tv_db_type_name).lineCount)
         run.click("USA").until("the splash") { !run.shows(R.id.settingsFragment) }
         run.reach(R.id.mainFragment).click("Play").reach(R.id.topicsFragment)
         assertEquals("us", run.app.dataSyncManager.currentDbTypeCode)
@@ -124,6 +129,8 @@ class StartJobsTest {
             }
             run.reach(R.id.mainFragment)
             assertEquals("us" to 70, run.app.dataSyncManager.currentDbTypeCode to run.app.dataSyncManager.coins)
+            // The menu and the activity's bar alike
+            assertEquals(2, run.texts().count { it == "70 coins" })
             assertFalse(run.app.preferencesManager.isMigrationRequired || MigrationDbService.isServiceRunning())
             assertTrue(shadowOf(service.get()).isStoppedBySelf)
             assertEquals(15, runBlocking { PribevelDatabaseFactory.provide(run.app).questionDao().getQuestionCount("us") })

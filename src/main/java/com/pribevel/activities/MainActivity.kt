@@ -9,14 +9,19 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.FloatingWindow
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import app.ui.extensions.getPremiumItemsText
 import app.ui.extensions.getUnlockedLevelsMessage
 import app.util.StringUtils
 import com.pribevel.activities.MainSharedViewModel.UiEvent
 import com.pribevel.celebquiz.R
+import com.pribevel.dataClasses.callbacks.AlertDialogCallback
 import com.pribevel.databinding.ActivityMainBinding
 import com.pribevel.enums.EAlertDialogType
+import com.pribevel.fragments.levels.LevelsMcFragment
 import com.pribevel.managers.adsManager.AdsManager
 import generated.AlertDialogArgs
 import kotlinx.coroutines.launch
@@ -106,12 +111,35 @@ class MainActivity : HiltBaseActivity<ActivityMainBinding>() {
             // The rewards of what was unlocked or finished
             is UiEvent.OnQuestionSolved -> baseActivitySharedViewModel.refreshCoins()
             is UiEvent.ShowDialogs ->
-                if (event.shouldAvoidInterstitial) showPendingMessages() else adsManager.showInterstitial(this) { showPendingMessages() }
+                if (event.shouldAvoidInterstitial) showPendingMessages() else adsManager.showInterstitial(this) { showBecomePremium ->
+                    showPendingMessages()
+                    if (showBecomePremium) showBecomePremiumOffer()
+                }
             UiEvent.Dismiss -> {
                 pendingMessages.clear()
                 if (navController.currentDestination?.id == R.id.alertDialogFragment) navController.popBackStack()
             }
         }
+    }
+
+    /**
+     * What premium gives, offered after an interstitial that ends an ad cycle; its positive button opens the
+     * market. The dialog answers on the back stack entry under it.
+     */
+    fun showBecomePremiumOffer() {
+        val below = navController.currentBackStackEntry ?: return
+        val screen = navController.currentBackStack.value.last { it.destination !is FloatingWindow }.destination.id
+        val results = below.savedStateHandle
+        results.getLiveData<AlertDialogCallback?>(LevelsMcFragment.ALERT_POSITIVE_RESULT).observe(below) { result ->
+            if (result?.id == EAlertDialogType.BECOME_PREMIUM) {
+                results[LevelsMcFragment.ALERT_POSITIVE_RESULT] = null
+                // The dialogs go first: the offer's own dismissal would otherwise take the market with it
+                navController.navigate(R.id.marketFragment, null, navOptions { popUpTo(screen) })
+            }
+        }
+        val args = AlertDialogArgs(EAlertDialogType.BECOME_PREMIUM, getString(R.string.market_premium_title),
+            getPremiumItemsText(), getString(R.string.become_premium_positive), getString(R.string.cancel))
+        navController.navigate(R.id.alertDialogFragment, args.toBundle())
     }
 
     private fun showPendingMessages() {

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import androidx.core.animation.doOnEnd
 import com.pribevel.celebquiz.R
 import com.pribevel.databinding.ViewHelpsBinding
 import com.pribevel.enums.ECountAnimAction
@@ -21,6 +22,8 @@ class HelpsLayout(context: Context, attrs: AttributeSet?) : HelpsLayoutBase(cont
 
     private val binding = ViewHelpsBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var countAnimator: ValueAnimator? = null
+
     fun setup(onHintsClicked: () -> Unit) {
         showCoins(dataSyncManager.coins)
         binding.btnHints.setOnClickListener { onHintsClicked() }
@@ -34,10 +37,17 @@ class HelpsLayout(context: Context, attrs: AttributeSet?) : HelpsLayoutBase(cont
     fun animateCoins(amount: Long, action: ECountAnimAction) {
         val coins = dataSyncManager.coins
         val from = if (action == ECountAnimAction.INCREASE) coins - amount else coins + amount
-        ValueAnimator.ofInt(from.toInt(), coins).apply {
+        countAnimator = ValueAnimator.ofInt(from.toInt(), coins).apply {
             addUpdateListener { showCoins(it.animatedValue as Int) }
+            // Coins added meanwhile (an unlock's reward) show once the count stops
+            doOnEnd { showCoins(dataSyncManager.coins) }
             start()
         }
+    }
+
+    /** The coins as they are now, unless the count is running to them. */
+    fun refreshCoins() {
+        if (countAnimator?.isRunning != true) showCoins(dataSyncManager.coins)
     }
 
     private fun showCoins(coins: Int) {

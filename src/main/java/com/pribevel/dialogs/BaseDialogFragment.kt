@@ -129,14 +129,19 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
                 }
                 ret
             }
-            // The background and size are applied once, when the dialog is created.
+            // The background is applied once, when the dialog is created; the size in onStart.
             window?.apply {
                 if (hasTransparentBackground())
                     setBackgroundDrawableResource(android.R.color.transparent)
-                val size = getWindowSize()
-                setLayout(size.first, size.second)
             }
         }
+    }
+
+    // A floating window wraps its content once its decor is made, after onCreateDialog: the size is set as it shows.
+    override fun onStart() {
+        super.onStart()
+        val size = getWindowSize()
+        dialog?.window?.setLayout(size.first, size.second)
     }
 
     override fun onCreateView(

@@ -122,6 +122,7 @@ class LuckyWheelDialogFragment : HiltBaseDialogFragment<DialogFragmentLuckyWheel
         binding.tvPrize.visibility = View.VISIBLE
         binding.btnAction.setText(R.string.close)
         binding.btnAction.isEnabled = true
+        parentFragmentManager.setFragmentResult(RESULT_PRIZE_SHOWN, Bundle.EMPTY)
     }
 
     override fun onBackKeyPressed() {}
@@ -133,6 +134,7 @@ class LuckyWheelDialogFragment : HiltBaseDialogFragment<DialogFragmentLuckyWheel
 
     companion object {
         const val TAG = "LuckyWheelDialogFragment"
+        const val RESULT_PRIZE_SHOWN = "prizeShown"
         private const val ARG_PRIZES = "prizes"
         private const val ARG_PRIZE_INDEX = "prizeIndex"
 

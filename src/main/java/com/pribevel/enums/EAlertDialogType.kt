@@ -8,5 +8,7 @@ enum class EAlertDialogType {
     QUIT_LEVEL_MC,
     RESET_GAME,
     /** A message with nothing to answer: what MainActivity shows for MainSharedViewModel. */
-    MESSAGE
+    MESSAGE,
+    /** The "become premium" offer after an interstitial that ends an ad cycle; yes opens the market. */
+    BECOME_PREMIUM
 }

@@ -31,13 +31,17 @@ class LuckyWheelFragment : HiltBaseFragment<FragmentLuckyWheelBinding>() {
             binding.tvMessage.text = ""
             viewModel.spin()
         }
+        // The prize, paid at the spin, counts once the wheel shows it
+        childFragmentManager.setFragmentResultListener(LuckyWheelDialogFragment.RESULT_PRIZE_SHOWN, viewLifecycleOwner) { _, _ ->
+            viewModel.onPrizeShown()
+            baseActivitySharedViewModel.refreshCoins()
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiState.collect {
                         binding.tvSpins.text = getString(R.string.lucky_wheel_spins, it.spinsAmount)
                         binding.tvCoins.text = getString(R.string.coins, StringUtils.formatThousands(it.coins))
-                        baseActivitySharedViewModel.refreshCoins()
                     }
                 }
                 viewModel.eventFlow.collect { event ->

@@ -69,9 +69,12 @@ class LuckyWheelViewModel(
         dataSyncManager.incrementSpinsCounter()
         dataSyncManager.addCoins(prizes[prizeIndex])
         analyticsEventsManager.logEvent("lucky_wheel_prize", prizes[prizeIndex])
-        updateState()
+        // The coins show with the wheel's result (onPrizeShown)
+        state.value = state.value.copy(spinsAmount = dataSyncManager.spinsAmount)
         viewModelScope.sendChannelEvent(eventChannel, UiEvent.Spin(prizeIndex, prizes[prizeIndex]))
     }
+
+    fun onPrizeShown() = updateState()
 
     private fun updateState() {
         state.value = UiState(dataSyncManager.spinsAmount, dataSyncManager.coins)

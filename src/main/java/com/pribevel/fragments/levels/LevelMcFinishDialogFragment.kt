@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.util.ScoreColor
 import app.util.StringUtils
+import com.pribevel.activities.MainActivity
 import com.pribevel.celebquiz.R
 import com.pribevel.databinding.DialogLevelMcFinishBinding
 import com.pribevel.dialogs.HiltBaseDialogFragment
@@ -76,12 +77,12 @@ class LevelMcFinishDialogFragment : HiltBaseDialogFragment<DialogLevelMcFinishBi
 
     /** Back to the levels, which play [nextLevel] when it is given. */
     private fun leave(nextLevel: Int?) {
-        val activity = requireActivity()
+        val activity = requireActivity() as MainActivity
         val navController = findNavController()
         if (nextLevel != null) {
             navController.getBackStackEntry(R.id.levelsMcFragment).savedStateHandle[LevelsMcFragment.RESULT_PLAY_LEVEL] = nextLevel
         }
         navController.popBackStack(R.id.levelsMcFragment, false)
-        adsManager.showInterstitial(activity) {}
+        adsManager.showInterstitial(activity) { if (it) activity.showBecomePremiumOffer() }
     }
 }

@@ -55,8 +55,9 @@ class LevelsMcFragment : HiltBaseFragment<FragmentLevelsBinding>(), LevelMcAdapt
                 viewModel.onRetryDialogDismissed(true, levelNum)
             }
         }
+        // Only its own dialog's answer: the premium offer's is the activity's
         results.getLiveData<AlertDialogCallback?>(ALERT_POSITIVE_RESULT).observe(viewLifecycleOwner) { result ->
-            if (result != null) {
+            if (result?.id == EAlertDialogType.UNLOCK_LEVEL) {
                 results[ALERT_POSITIVE_RESULT] = null
                 viewModel.onDialogAction(result.id)
             }

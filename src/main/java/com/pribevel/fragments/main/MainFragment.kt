@@ -59,9 +59,10 @@ class MainFragment : HiltBaseFragment<FragmentMainBinding>() {
         viewModel.init()
     }
 
-    // The coins may have changed on the screen or dialog the menu comes back from.
+    // The coins may have changed on the screen or dialog the menu comes back from (or in the migration before it).
     override fun onResume() {
         super.onResume()
         viewModel.refresh()
+        baseActivitySharedViewModel.refreshCoins()
     }
 }

@@ -76,6 +76,8 @@ class QuestionFragment : HiltBaseFragment<FragmentQuestionBinding>(), BlocksKeyb
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.baseEvents.collect { onBaseEvent(it) } }
+                // The activity's count: an unlock's reward or the bonus video's coins
+                launch { baseActivitySharedViewModel.coins.collect { binding.layoutHelps.refreshCoins() } }
                 viewModel.uiEvents.collect { onEvent(it) }
             }
         }
@@ -149,6 +151,7 @@ class QuestionFragment : HiltBaseFragment<FragmentQuestionBinding>(), BlocksKeyb
     }
 
     private fun showSolved(showBonusVideo: Boolean) {
+        binding.tvTutorial.visibility = View.GONE
         binding.layoutBlocksKeyboard.setSolved()
         binding.layoutHelps.setHintsVisible(false)
         binding.layoutSolvedBtns.setup(showBonusVideo, this)

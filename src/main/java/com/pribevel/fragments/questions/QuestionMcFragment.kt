@@ -22,6 +22,7 @@ import app.ui.extensions.applyImageRatio
 import app.ui.extensions.navigateSafe
 import app.ui.extensions.navigateSafeWithDirections
 import app.util.AppUtils
+import com.pribevel.activities.MainActivity
 import com.pribevel.celebquiz.R
 import com.pribevel.customViews.QuestionImageLayout
 import com.pribevel.customViews.TapsView
@@ -150,9 +151,9 @@ class QuestionMcFragment : HiltBaseFragment<FragmentQuestionMcBinding>(), McAnsw
             }
             QuestionEvent.NavigateToNextLevel -> finishLevel()
             is QuestionEvent.GoBack -> {
-                val activity = requireActivity()
+                val activity = requireActivity() as MainActivity
                 findNavController().popBackStack(R.id.levelsMcFragment, false)
-                if (!event.shouldAvoidInterstitial) adsManager.showInterstitial(activity) {}
+                if (!event.shouldAvoidInterstitial) adsManager.showInterstitial(activity) { if (it) activity.showBecomePremiumOffer() }
             }
             is QuestionEvent.SetHandleBackPress -> backCallback.isEnabled = event.shouldHandle
             else -> {}

@@ -15,7 +15,6 @@ import app.adapters.TopicAdapter
 import app.ui.extensions.getTopicItemWidth
 import app.ui.extensions.navigateSafe
 import com.pribevel.celebquiz.R
-import com.pribevel.dataClasses.TopicLockItem
 import com.pribevel.databinding.FragmentTopicsBinding
 import com.pribevel.db.models.TopicModel
 import com.pribevel.enums.ETopicType
@@ -24,7 +23,7 @@ import com.pribevel.fragments.HiltBaseFragment
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-/** The topic cards; an open topic leads to its levels, a closed one says what opens it. */
+/** The topic cards; an open topic leads to its levels, a topic that is sold is bought, another closed one says what opens it. */
 class TopicsFragment : HiltBaseFragment<FragmentTopicsBinding>(), TopicAdapter.TopicActionListener {
 
     private val viewModel: TopicsViewModel by viewModels()
@@ -52,19 +51,18 @@ class TopicsFragment : HiltBaseFragment<FragmentTopicsBinding>(), TopicAdapter.T
                             R.id.topicsFragment,
                             bundleOf(BaseViewModel.ARG_QUESTION_ARGS to event.questionArgs),
                         )
-                        is TopicsViewModel.UiEvent.TopicLocked ->
-                            Toast.makeText(requireContext(), lockText(event.item), Toast.LENGTH_SHORT).show()
+                        is TopicsViewModel.UiEvent.TopicLocked -> Toast.makeText(requireContext(), String.format(Locale.ENGLISH,
+                            getString(R.string.locked_topic_text), event.item.questionsToOpen), Toast.LENGTH_SHORT).show()
+                        // Unpaid (as with no store) leaves the topic for sale
+                        is TopicsViewModel.UiEvent.PurchaseTopic -> paymentHelper.purchase(requireActivity(), event.product) { paid ->
+                            if (paid) viewModel.onTopicPurchased(event.topic)
+                        }
                     }
                 }
             }
         }
         viewModel.init()
     }
-
-    /** The card's own text: the price of a topic that is sold, else the questions still to solve. */
-    private fun lockText(item: TopicLockItem): String =
-        if (item.isLocked) getString(R.string.purchase_locked_topic_text, item.priceToUnlock)
-        else String.format(Locale.ENGLISH, getString(R.string.locked_topic_text), item.questionsToOpen)
 
     override fun onTopicOpened(topic: TopicModel) = viewModel.onTopicOpened(topic)
 

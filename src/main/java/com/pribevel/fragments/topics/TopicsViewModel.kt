@@ -48,6 +48,8 @@ class TopicsViewModel(
         /** To the levels of a multiple-choice topic (LevelsMcFragment) or of another (LevelsFragment). */
         data class OpenTopic(val questionArgs: QuestionArgs) : UiEvent()
         data class TopicLocked(val item: TopicLockItem) : UiEvent()
+        /** A topic that is sold: its purchase, through PaymentHelper with the product its price names. */
+        data class PurchaseTopic(val topic: TopicModel, val product: EIabProduct) : UiEvent()
     }
 
     fun init() {
@@ -93,6 +95,16 @@ class TopicsViewModel(
         soundManager.playSound("locked")
         analyticsEventsManager.logEvent("locked_topic_clicked", topic.topicId)
         val item = lockItems[topic.topicId] ?: return
-        viewModelScope.sendChannelEvent(eventChannel, UiEvent.TopicLocked(item))
+        viewModelScope.sendChannelEvent(eventChannel,
+            if (item.isLocked) UiEvent.PurchaseTopic(topic, EIabProduct.OPEN_LOCKED_LEVEL) else UiEvent.TopicLocked(item))
+    }
+
+    /** A paid purchase: the topic is bought and no longer for sale, and opens. */
+    fun onTopicPurchased(topic: TopicModel) {
+        viewModelScope.launch(Dispatchers.IO) {
+            topicDao.updateTopicLocked(gameId, topic.topicId)
+            topicDao.updateTopicStatus(gameId, topic.topicId)
+            onTopicOpened(topic)
+        }
     }
 }
