@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.Glide
+import com.pribevel.app.MyApplication
 import com.pribevel.celebquiz.R
 import com.pribevel.db.models.GameModel
 import com.pribevel.di.*
 import com.pribevel.enums.EMarketNormalRowType
 import com.pribevel.fragments.market.MarketFragmentViewModel
-import com.pribevel.managers.DataSyncManager
-import com.pribevel.managers.SoundManager
 import com.pribevel.sealedClasses.UIModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -52,14 +51,15 @@ class MarketAdapterTest {
         fun stopServer() = server.close()
     }
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = AppScopeFactory.provide()
-    private val analytics = AnalyticsEventsManagerFactory.provide(context)
-    private val utils = UtilsManagerFactory.provide(context, analytics)
-    private val preferences = PreferencesManagerFactory.provide(context)
-    private val dsm: DataSyncManager = DataSyncManagerFactory.provide(context, preferences,
-        DataStoreManagerFactory.provide(context), analytics, RemoteConfigManagerFactory.provide(scope), utils)
-    private val sound: SoundManager = SoundManagerFactory.provide(context, scope, dsm)
+    // The managers as the app's component made them
+    private val app: MyApplication = ApplicationProvider.getApplicationContext()
+    private val context: Context = app
+    private val scope = app.appScope
+    private val analytics = app.analyticsEventsManager
+    private val utils = app.utilsManager
+    private val preferences = app.preferencesManager
+    private val dsm = app.dataSyncManager
+    private val sound = app.soundManager
     private val db = PribevelDatabaseFactory.provide(context)
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.pribevel.app.MyApplication
 import com.pribevel.celebquiz.R
 import com.pribevel.dataClasses.QuestionArgs
 import com.pribevel.db.models.LevelModel
@@ -56,14 +57,13 @@ class McAdaptersTest {
         fun stopServer() = server.close()
     }
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = AppScopeFactory.provide()
-    private val analytics = AnalyticsEventsManagerFactory.provide(context)
-    private val utils = UtilsManagerFactory.provide(context, analytics)
-    private val preferences = PreferencesManagerFactory.provide(context)
-    private val dsm = DataSyncManagerFactory.provide(context, preferences,
-        DataStoreManagerFactory.provide(context), analytics, RemoteConfigManagerFactory.provide(scope), utils)
-    private val sound = SoundManagerFactory.provide(context, scope, dsm)
+    // The managers as the app's component made them
+    private val app: MyApplication = ApplicationProvider.getApplicationContext()
+    private val context: Context = app
+    private val analytics = app.analyticsEventsManager
+    private val preferences = app.preferencesManager
+    private val dsm = app.dataSyncManager
+    private val sound = app.soundManager
     private val db = PribevelDatabaseFactory.provide(context)
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val args = QuestionArgs(2, ETopicType.TYPE_MC, false, 1)

@@ -10,12 +10,12 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.pribevel.app.MyApplication
 import com.pribevel.celebquiz.R
 import com.pribevel.di.*
 import com.pribevel.dialogs.dbType.ChangeDbTypeDialogFragmentViewModel
 import com.pribevel.enums.EDbType
 import com.pribevel.fragments.ChooseDbTypeFragmentViewModel
-import com.pribevel.managers.DataSyncManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -48,13 +48,11 @@ class ScreensAdaptersTest {
         fun stopServer() = server.close()
     }
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = AppScopeFactory.provide()
-    private val analytics = AnalyticsEventsManagerFactory.provide(context)
-    private val utils = UtilsManagerFactory.provide(context, analytics)
-    private val preferences = PreferencesManagerFactory.provide(context)
-    private val dsm: DataSyncManager = DataSyncManagerFactory.provide(context, preferences,
-        DataStoreManagerFactory.provide(context), analytics, RemoteConfigManagerFactory.provide(scope), utils)
+    // The managers as the app's component made them
+    private val app: MyApplication = ApplicationProvider.getApplicationContext()
+    private val context: Context = app
+    private val preferences = app.preferencesManager
+    private val dsm = app.dataSyncManager
     private val db = PribevelDatabaseFactory.provide(context)
     private val host = ContextThemeWrapper(Robolectric.buildActivity(Activity::class.java).setup().get(), R.style.BaseDialogTheme)
 

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.navigation.LevelMcRetryDialogFragmentArgs
 import com.pribevel.activities.MainSharedViewModel
 import com.pribevel.activities.MainSharedViewModel.UiEvent as Shared
+import com.pribevel.app.MyApplication
 import com.pribevel.dataClasses.HintsDialogData
 import com.pribevel.dataClasses.QuestionArgs
 import com.pribevel.db.models.QuestionModel
@@ -49,14 +50,15 @@ class PlayViewModelsTest {
         fun stopServer() = server.close()
     }
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = AppScopeFactory.provide()
-    private val analytics = AnalyticsEventsManagerFactory.provide(context)
-    private val utils = UtilsManagerFactory.provide(context, analytics)
-    private val preferences = PreferencesManagerFactory.provide(context)
-    private val dsm = DataSyncManagerFactory.provide(context, preferences,
-        DataStoreManagerFactory.provide(context), analytics, RemoteConfigManagerFactory.provide(scope), utils)
-    private val sound = SoundManagerFactory.provide(context, scope, dsm)
+    // The managers as the app's component made them
+    private val app: MyApplication = ApplicationProvider.getApplicationContext()
+    private val context: Context = app
+    private val scope = app.appScope
+    private val analytics = app.analyticsEventsManager
+    private val utils = app.utilsManager
+    private val preferences = app.preferencesManager
+    private val dsm = app.dataSyncManager
+    private val sound = app.soundManager
     private val db = PribevelDatabaseFactory.provide(context)
     private val questions = db.questionDao()
 
