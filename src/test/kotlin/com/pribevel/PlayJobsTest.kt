@@ -159,7 +159,8 @@ class PlayJobsTest {
     @Test
     fun typedAnswersSolveEachPictureTypePayCoinsSaveTheSolveAndLeadToTheNextQuestion() = GameRun().use { run ->
         open(level(run, 1), 0)
-        // The first question of a new game teaches how to spell the answer; a tap puts the text away
+        // The first question of a new game teaches how to spell the answer, above the picture; a tap puts the text away
+        assertTrue(view(run, R.id.tv_tutorial).z > view(run, R.id.cv_question).z)
         run.click(run.activity.getString(R.string.question_tutorial))
         assertTrue(!view(run, R.id.tv_tutorial).isShown)
         // A normal picture: 20 coins, and 200 more for opening Music Makers

@@ -101,7 +101,10 @@ class QuestionFtdFragment : HiltBaseFragment<FragmentQuestionFtdBinding>(), FtdL
 
     private fun onBaseEvent(event: BaseEvent) {
         when (event) {
-            is BaseEvent.AnimateCount -> binding.helpsFtdLayout.updateCoins()
+            is BaseEvent.AnimateCount -> {
+                binding.helpsFtdLayout.updateCoins()
+                baseActivitySharedViewModel.refreshCoins()
+            }
             BaseEvent.NotEnoughCoins -> toast(getString(R.string.ftd_not_enough_coins))
             BaseEvent.ExitScreen -> findNavController().popBackStack()
         }

@@ -104,7 +104,10 @@ class QuestionMcFragment : HiltBaseFragment<FragmentQuestionMcBinding>(), McAnsw
 
     private fun onBaseEvent(event: BaseEvent) {
         when (event) {
-            is BaseEvent.AnimateCount -> binding.layoutHelps.animateCoins(event.amount, event.action)
+            is BaseEvent.AnimateCount -> {
+                binding.layoutHelps.animateCoins(event.amount, event.action)
+                baseActivitySharedViewModel.refreshCoins()
+            }
             // Back, or a hint the coins can't pay: ask before quitting the level
             BaseEvent.ExitScreen -> {
                 navigateSafe(R.id.alertDialogFragment, R.id.questionMcFragment, bundleOf(
