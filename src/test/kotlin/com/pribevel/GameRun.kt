@@ -80,6 +80,9 @@ class GameRun(dbType: String? = "ww", welcome: Boolean = false, intent: Intent? 
 
     fun texts(): List<String> = roots().flatMap { texts(it) }
 
+    /** The activity's coins bar. */
+    fun coinsBar() = activity.findViewById<TextView>(R.id.tv_coins).text.toString()
+
     /** Clicks the view that shows [text] (the topmost window first), or its nearest clickable parent. */
     fun click(text: String): GameRun {
         var view: View? = roots().reversed().firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text.toString() == text } }

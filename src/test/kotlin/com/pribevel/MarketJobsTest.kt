@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.customViews.blocksKeyboard.BlockViewFinder
@@ -40,8 +39,6 @@ class MarketJobsTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.close()
     }
-
-    private fun GameRun.coinsBar() = activity.findViewById<TextView>(R.id.tv_coins).text.toString()
 
     private fun GameRun.opened() = shadowOf(activity).nextStartedActivity?.data.toString()
 

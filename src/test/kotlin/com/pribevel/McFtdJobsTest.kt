@@ -5,7 +5,6 @@ import android.view.MotionEvent.*
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.util.TimeUtils
@@ -58,7 +57,7 @@ class McFtdJobsTest {
         run.clickWhenShown("Play").reach(R.id.questionMcFragment)
         run.click("Hints").click("Zoom out").click("Hints").click("Remove an answer")
         assertEquals(0, run.app.dataSyncManager.coins)
-        assertEquals("0 coins", bar(run))
+        assertEquals("0 coins", run.coinsBar())
         assertEquals(1, answerRows(run).count { !it.isEnabled })
         repeat(3) { answer(run, RIGHT) }
         run.reach(R.id.levelMcFinishDialogFragment).until("the unlock message") { "Level 2 is now open!" in run.texts().joinToString() }
@@ -73,7 +72,7 @@ class McFtdJobsTest {
         val cover = image.getChildAt(1)
         repeat(5) { touch(cover, ACTION_DOWN, 100f + 40 * it, 200f); repeat(5) { run.idle() } }
         assertEquals(coins - EHint.TAP.rewardAmount, run.app.dataSyncManager.coins)
-        assertEquals("${coins - EHint.TAP.rewardAmount} coins", bar(run))
+        assertEquals("${coins - EHint.TAP.rewardAmount} coins", run.coinsBar())
         // getTopicRank reads the topic's tap hint count
         run.until("the tap hint counted") { runBlocking { db.statisticsDao().getTopicRank(2) } == 1 }
         run.activity.onBackPressedDispatcher.onBackPressed()
@@ -108,7 +107,7 @@ class McFtdJobsTest {
         val (top, bottom) = ftdQuestion(run)
         assertTrue(run.texts().containsAll(listOf("0/3 found", "3")))
         run.click("Reveal a difference (60)")
-        assertEquals("0 coins", bar(run))
+        assertEquals("0 coins", run.coinsBar())
         top.tap(run, 450f, 700f)
         assertTrue(run.texts().contains("2/3 found"))
         bottom.tap(run, 760f, 480f)
@@ -136,9 +135,6 @@ class McFtdJobsTest {
         ftdQuestion(run, open = false)
         assertTrue(run.texts().containsAll(listOf("0/3 found", "3")))
     }
-
-    /** The activity's coins bar. */
-    private fun bar(run: GameRun) = run.activity.findViewById<TextView>(R.id.tv_coins).text.toString()
 
     /** Past the main menu to the topics, with [solved] questions of topic 1 solved and [coins] given. */
     private fun topics(run: GameRun, solved: Int, coins: Int = 0) = PribevelDatabaseFactory.provide(run.app).also { db ->
