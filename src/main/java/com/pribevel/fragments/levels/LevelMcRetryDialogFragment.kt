@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.navigation.LevelMcRetryDialogFragmentArgs
 import app.ui.extensions.setNavigationResult
@@ -92,10 +93,13 @@ class LevelMcRetryDialogFragment : HiltBaseDialogFragment<DialogLevelMcRetryBind
         }
     }
 
-    /** Hands [retryLevel] to the levels screen to play, when given. */
+    /**
+     * Hands [retryLevel] to the levels screen to play, when given. The entry is popped at once, as the finish
+     * dialog's is: a dismiss pops it later, and the level could be ready while this dialog is still current.
+     */
     private fun close(retryLevel: Int?) {
         if (retryLevel != null) setNavigationResult(retryLevel, LevelsMcFragment.RESULT_PLAY_LEVEL)
-        dismiss()
+        findNavController().popBackStack(R.id.levelsMcRetryDialogFragment, true)
     }
 
     private companion object {
