@@ -182,6 +182,11 @@ class LevelMcAdapter(val itemWidth: Int, val callback: LevelMcCallback) :
         return items.size
     }
 
+    // A row leaving the list, or every row when its screen goes, stops its countdown
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder is OpenViewHolder) holder.countDownTimer?.cancel()
+    }
+
     inner class LockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var scoreView: TextView = itemView.findViewById(R.id.tv_score_to_unlock)
         private var levelNumView: TextView = itemView.findViewById(R.id.tv_level_num)
@@ -240,7 +245,7 @@ class LevelMcAdapter(val itemWidth: Int, val callback: LevelMcCallback) :
         private var completeIcon: ImageView = binding.ivComplete
         private var actionView: TextView = binding.tvAction
         private var resultView: TextView = binding.tvResult
-        private var countDownTimer: CountDownTimer? = null
+        var countDownTimer: CountDownTimer? = null
         private var progressBar: ProgressBar = binding.progressBar
         var timerView: TextView = binding.tvTimer
             private set

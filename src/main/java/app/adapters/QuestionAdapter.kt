@@ -64,14 +64,13 @@ class QuestionAdapter(
                 // 20 gives 3 and 20.
                 questionModelAt(bindingAdapterPosition)?.let { callback.onQuestionClick(it, bindingAdapterPosition + 1, itemCount) }
             }
-            // Cell size is fixed only here, so a holder keeps the questionWidth current when it
-            // was created.
-            layoutRoot.layoutParams.width = cellWidth
-            layoutRoot.layoutParams.height = questionWidth
         }
 
         fun bind(model: UIModel.QuestionModel) {
             val item = model.item
+            // Sized on every bind, so a reused holder takes the questionWidth of the current data.
+            layoutRoot.layoutParams.width = cellWidth
+            layoutRoot.layoutParams.height = questionWidth
 
             questionImage.bindQuestion(
                 item.question,
@@ -119,10 +118,10 @@ class QuestionAdapter(
     }
 
     /**
-     * Gives null only for an empty list; any other out-of-range position still throws.
+     * Gives null for a position outside the list, such as NO_POSITION while a change is pending.
      */
     private fun itemAt(position: Int): UIModel? {
-        return if (items.isEmpty()) null else items[position]
+        return items.getOrNull(position)
     }
 
     private fun questionModelAt(bindingAdapterPosition: Int): QuestionModel? {

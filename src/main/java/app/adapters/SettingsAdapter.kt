@@ -100,6 +100,8 @@ class SettingsAdapter(
         fun bind(model: UIModel.SettingsRowModel) {
             val item: SettingsRowItem = model.item
             titleView.text = itemView.context.getString(item.titleRes)
+            // A flag still loading for the row this holder showed before must not replace this icon
+            Glide.with(itemView.context).clear(iconView)
             iconView.setImageResource(item.iconRes)
 
             // The static icon set above shows until Glide replaces it with the flag for this db

@@ -1552,13 +1552,13 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     /**
-     * Counts status 2 rows whose solving_time is above 30. A time of 31 is counted here, while 30
-     * is counted by getSkippedCount.
+     * Counts status 2 rows whose solving_time is above 60 (bronze). A time of 61 is counted here,
+     * while 60 is counted by getRemainingCount.
      */
     @Override
     public Object getAnsweredCount(final String locale, final int topicId,
                                    Continuation<? super Integer> $completion) {
-        final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time > 30 AND question_local = ?";
+        final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time > 60 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, topicId);
         if (locale == null) {
@@ -1594,7 +1594,7 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Object getRemainingCount(final String locale, final int topicId,
                                     Continuation<? super Integer> $completion) {
-        final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time > 30 AND solving_time <= 30 AND question_local = ?";
+        final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time > 30 AND solving_time <= 60 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, topicId);
         if (locale == null) {
@@ -1850,8 +1850,8 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     /**
-     * Counts status 2 rows whose solving_time is 30 or less. Together with getAnsweredCount, this
-     * splits the topic's status 2 rows at 30.
+     * Counts status 2 rows whose solving_time is 30 or less (gold). With getRemainingCount and
+     * getAnsweredCount, this splits the topic's status 2 rows at 30 and 60.
      */
     @Override
     public Object getSkippedCount(final String locale, final int topicId,

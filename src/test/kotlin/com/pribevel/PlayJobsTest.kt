@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pribevel.celebquiz.R
 import com.pribevel.customViews.TapsView
@@ -151,6 +152,14 @@ class PlayJobsTest {
         run.until("the grid") { grid.childCount == 3 }
         val checked = (0 until 3).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.iv_checked).visibility }
         assertEquals(listOf(View.INVISIBLE, View.VISIBLE, View.INVISIBLE), checked)
+        // As many cells as fit across: three of 30% of the width
+        assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
+        // A tap while the grid's data changes, before its cells have their positions again, opens nothing
+        val card = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cv_question)
+        grid.adapter!!.notifyDataSetChanged()
+        card.performClick()
+        run.idle()
+        assertEquals(R.id.allQuestionsFragment, run.nav.currentDestination?.id)
 
         open(run, 2)
         assertEquals("REX LYON".length, BlockViewFinder.getSolutionViews(view(run, R.id.solution_layout) as LinearLayout).size)

@@ -36,7 +36,8 @@ fun Context.getAllQuestionsItemHeight() : Int {
 
 
 fun Context.getColumnCount() : Int{
-    return if (AppUtils.isLandscape(this)) AppUtils.getScreenHeight() else AppUtils.getScreenWidth()
+    // As many cells of getAllQuestionsItemHeight as fit: a 1080 px wide portrait screen gives 3.
+    return (if (AppUtils.isLandscape(this)) AppUtils.getScreenHeight() else AppUtils.getScreenWidth()) / getAllQuestionsItemHeight()
 }
 
 fun Context.getTopicItemWidth() : Int {

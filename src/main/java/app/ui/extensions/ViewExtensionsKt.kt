@@ -45,8 +45,9 @@ fun View.setOnDebouncedTouchListener(debounce: Long = 150, action: (View?, Motio
                 }
             }
             action(v, event)
-            // Every event passed to the action restarts the window, not only ACTION_UP.
-            ClickGuard.lastClickTime = SystemClock.elapsedRealtime()
+            // Only an ACTION_UP that reached the action restarts the window, so a press does not
+            // block its own release.
+            if (event?.action == MotionEvent.ACTION_UP) ClickGuard.lastClickTime = SystemClock.elapsedRealtime()
             // Always consumes the event, so the view's click listener never fires.
             return true
         }

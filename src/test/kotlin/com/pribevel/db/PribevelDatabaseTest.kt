@@ -64,6 +64,16 @@ class PribevelDatabaseTest {
     }
 
     @Test
+    fun solvedTimesAreCountedUnderTheMedalEachEarned() = runBlocking {
+        val dao = db.getQuestionDao()
+        // Gold up to 30 s, silver up to 60 s, bronze above, as the finish screen and the grid give them
+        val times = listOf(30L, 31L, 60L, 61L)
+        dao.insertQuestions(ArrayList(times.indices.map { QuestionModel("en", it + 1, 1, 1, status = QuestionModel.STATUS_SOLVED, zoomPoint = PointModel(0f, 0f)) }))
+        times.forEachIndexed { index, time -> dao.updateSolvingTime("en", 1, 1, index + 1, time) }
+        assertEquals(listOf(1, 2, 1), listOf(dao.getSkippedCount("en", 1), dao.getRemainingCount("en", 1), dao.getAnsweredCount("en", 1)))
+    }
+
+    @Test
     fun levelProgressFlagsAndScores() = runBlocking {
         val dao = db.getLevelDao()
         assertNull(dao.getLevelCount("en", 1))

@@ -81,6 +81,12 @@ class LevelsMcFragment : HiltBaseFragment<FragmentLevelsBinding>(), LevelMcAdapt
         viewModel.onStop()
     }
 
+    override fun onDestroyView() {
+        // Recycles the rows, which stops their countdowns
+        binding.rvLevels.adapter = null
+        super.onDestroyView()
+    }
+
     private fun onEvent(event: UiEvent) {
         when (event) {
             is UiEvent.InitComplete -> adapter.setData(event.data, event.isPremium, event.waitingTimeBetweenLevels)

@@ -12,6 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.QuestionAdapter
 import app.ui.extensions.getAllQuestionsItemHeight
+import app.ui.extensions.getColumnCount
 import app.ui.extensions.navigateSafe
 import com.pribevel.celebquiz.R
 import com.pribevel.databinding.FragmentAllQuestionsBinding
@@ -36,7 +37,7 @@ class AllQuestionsFragment : HiltBaseFragment<FragmentAllQuestionsBinding>(), Qu
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = QuestionAdapter(requireContext().getAllQuestionsItemHeight(), this)
-        binding.rvQuestions.layoutManager = GridLayoutManager(requireContext(), COLUMNS)
+        binding.rvQuestions.layoutManager = GridLayoutManager(requireContext(), requireContext().getColumnCount())
         binding.rvQuestions.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -59,9 +60,4 @@ class AllQuestionsFragment : HiltBaseFragment<FragmentAllQuestionsBinding>(), Qu
 
     override fun onQuestionClick(question: QuestionModel, position: Int, questionsCount: Int) =
         viewModel.onQuestionClick(question, position)
-
-    private companion object {
-        /** Each cell is 30% of the screen's width (getAllQuestionsItemHeight). */
-        const val COLUMNS = 3
-    }
 }

@@ -6,7 +6,9 @@ import android.media.SoundPool
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pribevel.GameRun
 import com.pribevel.celebquiz.R
@@ -44,6 +46,8 @@ class SettingsJobsTest {
         fun stopServer() = server.close()
     }
 
+    private val NO_RESOURCE = -1 // a drawable Glide made from a picture
+
     private fun GameRun.settings() = reach(R.id.mainFragment).click("Settings").reach(R.id.settingsFragment)
 
     /** Progress as the question screen stores it: topic 1's first question solved in 12 s with a letter revealed. */
@@ -78,6 +82,19 @@ class SettingsJobsTest {
         assertFalse(run.app.dataSyncManager.isSoundWork())
         sounds.clearPlayed()
 
+        // A row that showed the db type's flag and is bound to the sounds row before the flag came keeps the sound icon
+        val list = run.activity.findViewById<RecyclerView>(R.id.rv_settings)
+        val adapter = list.adapter!!
+        val (soundsRow, changeRow) = listOf("Sounds", "Change country").map { run.texts().drop(1).indexOf(it) } // after the coins bar
+        fun icon(holder: RecyclerView.ViewHolder) = holder.itemView.findViewById<ImageView>(R.id.iv_icon).drawable?.let { shadowOf(it).createdFromResId }
+        Glide.tearDown() // no flag at hand: it comes after the binds
+        val (reused, flag) = List(2) { adapter.createViewHolder(list, adapter.getItemViewType(changeRow)) }
+        adapter.bindViewHolder(reused, changeRow)
+        adapter.bindViewHolder(reused, soundsRow)
+        adapter.bindViewHolder(flag, changeRow)
+        run.until("the flag") { icon(flag) == NO_RESOURCE } // the same load as the first bind's
+        assertEquals(R.drawable.ic_sound_off, icon(reused))
+
         // The loading dialog stands while the reset runs
         val settings = run.top!!
         var loading = false
@@ -91,8 +108,10 @@ class SettingsJobsTest {
         run.click("Reset game").reach(R.id.alertDialogFragment)
         assertTrue(run.texts().containsAll(listOf("All your progress will be lost.", "Yes", "Cancel")))
         run.click("Yes")
-        run.until("the reset") { run.status() == QuestionModel.STATUS_CLEAN && settings.childFragmentManager.fragments.isEmpty() }
-        assertTrue(loading)
+        // The reset runs on IO: it can be written before the main thread shows its loading dialog
+        run.until("the reset behind the loading dialog") {
+            loading && run.status() == QuestionModel.STATUS_CLEAN && settings.childFragmentManager.fragments.isEmpty()
+        }
         assertEquals(0L, run.app.dataSyncManager.getGameTime())
         assertEquals(coins, run.app.dataSyncManager.coins)
 
