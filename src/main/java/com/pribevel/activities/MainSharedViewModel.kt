@@ -65,7 +65,7 @@ class MainSharedViewModel(
         )
         analyticsEventsManager.logEvent("level_finished", 80)
         dataSyncManager.addCoins(80)
-        levelDao.lockLevel(getLocaleCode(), level.levelNum, level.topicId)
+        levelDao.lockLevel(getLocaleCode(), level.levelNum, level.topicId) // sets is_finished
 
         this.viewModelScope.launchSharedFlowEvent(
             events, UiEvent.AddLevelFinishDialog(topicId, levelNum)
@@ -183,7 +183,7 @@ class MainSharedViewModel(
         analyticsEventsManager.logEvent("topic_finished", 200)
         dataSyncManager.addCoins(200)
 
-        topicDao.unlockTopic(getLocaleCode(), topicId)
+        topicDao.unlockTopic(getLocaleCode(), topicId) // sets is_finished
 
 
         this.viewModelScope.launchSharedFlowEvent(
@@ -214,7 +214,7 @@ class MainSharedViewModel(
                 analyticsEventsManager.logTopicUnlockedEvent(topicId = topic.topicId)
                 analyticsEventsManager.logEvent("topic_unlocked", 200)
                 dataSyncManager.addCoins(200)
-                // The topic row is deleted right after the reward is given.
+                // deleteTopic marks the topic unlocked (is_unlocked); the row stays.
                 topicDao.deleteTopic(getLocaleCode(), topic.topicId)
                 this.viewModelScope.launchSharedFlowEvent(
                     events,
@@ -240,8 +240,8 @@ class MainSharedViewModel(
                 analyticsEventsManager.logTopicUnlockedEvent(topicId = topic.topicId)
                 analyticsEventsManager.logEvent("topic_unlocked", 200)
                 dataSyncManager.addCoins(200)
-                // Same order as in the mc path: images, analytics, coins, then the row is deleted
-                // before the dialog is emitted.
+                // Same order as in the mc path: images, analytics, coins, then the row is marked
+                // unlocked before the dialog is emitted.
                 topicDao.deleteTopic(getLocaleCode(), topic.topicId)
                 this.viewModelScope.launchSharedFlowEvent(
                     events,

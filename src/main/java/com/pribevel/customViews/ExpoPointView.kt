@@ -27,6 +27,8 @@ class ExpoPointView(context: Context, attrs: AttributeSet? = null, defStyle: Int
     private val clearPaint = Paint()
     private var cellSize: Int = 0
     private var watermark: Bitmap? = null
+    // Every size change scales this one, not the copy scaled for the size before
+    private val originalWatermark = BitmapLoader.loadPng(context, R.drawable.taps_view_watermark)
     private var watermarkX: Int = 0
     private var watermarkY: Int = 0
     /**
@@ -42,7 +44,7 @@ class ExpoPointView(context: Context, attrs: AttributeSet? = null, defStyle: Int
         backgroundPaint.style = Paint.Style.FILL
         backgroundPaint.strokeWidth = 2f
         clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        watermark = BitmapLoader.loadPng(this.context, R.drawable.taps_view_watermark)
+        watermark = originalWatermark
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -68,7 +70,7 @@ class ExpoPointView(context: Context, attrs: AttributeSet? = null, defStyle: Int
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
         super.onSizeChanged(w, h, oldW, oldH)
         cellSize = w
-        watermark?.let {
+        originalWatermark?.let {
             // A square 80% of the width, centred. For w = 1000 it is 800 px at (100, 100).
             val targetSize = (w * 0.8f).toInt()
             watermark = Bitmap.createScaledBitmap(it, targetSize, targetSize, false)
@@ -79,6 +81,7 @@ class ExpoPointView(context: Context, attrs: AttributeSet? = null, defStyle: Int
 
     fun setExpoPoint(expoPoint: PointModel) {
         this.expoPoint = expoPoint
+        invalidate()
     }
 
 }

@@ -42,6 +42,8 @@ class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     private val clearPaint = Paint()
     private var cellSize: Int = 0
     private var watermark: Bitmap? = null
+    // Every size change scales this one, not the copy scaled for the size before
+    private val originalWatermark = BitmapLoader.loadPng(context, R.drawable.taps_view_watermark)
     private var watermarkX: Int = 0
     private var watermarkY: Int = 0
     private val smallScale: Float
@@ -61,7 +63,7 @@ class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         backgroundPaint.style = Paint.Style.FILL
         backgroundPaint.strokeWidth = 2f
         clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        watermark = BitmapLoader.loadPng(this.context, R.drawable.taps_view_watermark)
+        watermark = originalWatermark
         smallScale = dataSyncManager.remoteFloatSetting
         // Dots after the fourth are 0.08 of the width larger. With a width of 1000 px and a small
         // scale of 0.1, the first four are 100 px wide and later ones 180 px.
@@ -115,7 +117,7 @@ class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         // Both x and y are scaled by the width. On a view taller than wide, y can exceed 1.
         cellSize = w
 
-        watermark?.let {
+        originalWatermark?.let {
             // The watermark becomes a square 80% of the width, centred using the width on both
             // axes. For w = 1000 it is 800 px at offset (100, 100). The height is ignored.
             val targetWidth = (w * 0.8f).toInt()

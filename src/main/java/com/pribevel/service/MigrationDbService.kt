@@ -85,6 +85,8 @@ class MigrationDbService : BaseLifecycleService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        // onCreate already shut the service down: no migration is required
+        if (!running) return START_NOT_STICKY
         startForegroundNotification()
         AppLogger.logDebug(MigrationDbService::class.java.simpleName + "-> onStartCommand", true)
         analyticsEventsManager.logEvent("migration_started")

@@ -60,7 +60,7 @@ class FtdLayoutTest {
 
     /** Where AppComponent's view component will stand: it injects FtdLayout from its constructor. */
     private inner class ComponentContext : ContextWrapper(app), GeneratedComponentManager<Any>, GeneratedComponent,
-        ViewComponentManager.ViewComponentBuilderEntryPoint, ViewComponentBuilder, ViewComponent, FtdLayoutGeneratedInjector {
+        ViewComponentManager.ViewComponentBuilderEntryPoint, ViewComponentBuilder, ViewComponent, FtdLayoutGeneratedInjector, ExpoPointViewGeneratedInjector {
         override fun generatedComponent() = this
         override fun viewComponentBuilder() = this
         override fun view(view: View) = this
@@ -69,6 +69,7 @@ class FtdLayoutTest {
             FtdLayoutInjector.injectSoundManager(ftdLayout, SoundManagerFactory.provide(app, scope, dsm))
             FtdLayoutInjector.injectDataSyncManager(ftdLayout, dsm)
         }
+        override fun injectView(expoPointView: ExpoPointView) {} // it reads neither of its managers
     }
 
     private val calls = mutableListOf<String>()
@@ -113,6 +114,16 @@ class FtdLayoutTest {
         assertEquals(top.imageView.imageMatrix, bottom.imageView.imageMatrix)
         top.tap(760f, 480f)
         assertEquals(listOf(true, true, true), points.map { it.isFound })
+    }
+
+    @Test
+    fun anExpoPointIsDrawnAsSoonAsItIsSet() {
+        val view = ExpoPointView(ComponentContext())
+        view.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY))
+        view.layout(0, 0, 300, 300)
+        shadowOf(view).clearWasInvalidated()
+        view.setExpoPoint(PointModel(0.5f, 0.5f).apply { imageSize = 40f })
+        assertTrue(shadowOf(view).wasInvalidated())
     }
 
     private val GREEN = 0xFF00C853.toInt()

@@ -18,6 +18,8 @@ import com.pribevel.enums.EHint
 import com.pribevel.enums.ETopicType
 import com.pribevel.fragments.levels.*
 import com.pribevel.fragments.questions.*
+import com.pribevel.managers.DataSyncManager
+import com.pribevel.managers.RemoteConfigManager
 import com.pribevel.sealedClasses.UIModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -25,12 +27,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import remoteconfig.RemoteConfig
 import stubs.GameServer
 import java.time.Duration
 
@@ -116,6 +120,38 @@ class PlayViewModelsTest {
         assertEquals(60, dsm.coins)
         until { runBlocking { db.statisticsDao().getTopicScore(1) } == 1 }
         assertEquals(listOf(EHint.REVEAL_ONE_LETTER, EHint.REMOVE_UNNECESSARY_LETTERS, EHint.REVEAL_ANSWER), offered())
+    }
+
+    @Test
+    fun aNextQuestionAskedOnALevelWithNothingLeftToSolveEndsTheLevel() {
+        (1..3).forEach { solve(1, it) }
+        val vm = QuestionViewModel(analytics, dsm, sound, db, handle(QuestionArgs(1, ETopicType.TYPE_NORMAL, false, 1, questionId = 1, position = 1)))
+        val events = vm.record(vm.uiEvents)
+        vm.initialize()
+        events.await<QuestionViewModel.QuestionUiEvent.InitComplete>()
+        // Asked apart from the test's thread, so a search that never ends can't hang the run
+        val asked = Thread { vm.onNextQuestionRequested() }.apply { isDaemon = true; start(); join(5_000) }
+        assertFalse("the search for an unsolved question never ended", asked.isAlive)
+        events.await<QuestionViewModel.QuestionUiEvent.OnAllQuestionsSolved>()
+    }
+
+    @Test
+    fun randomlyPickedAnswersNeverRepeatTheCorrectOne() {
+        // The answer mode as a remote config fetch could set it
+        val config = DataSyncManager::class.java.getDeclaredField("remoteConfigManager").apply { isAccessible = true }.get(dsm)
+        (RemoteConfigManager::class.java.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(config) as RemoteConfig)
+            .setDefaults(mapOf("mc_answers_mode" to "randomly"))
+        val ids = runBlocking { questions.getLevelQuestions("ww", 2, 1) }.map { it.questionId }
+        val images = ImagesManagerFactory.provide(context, scope, db, utils, analytics, dsm)
+        // The other answers are picked at random, so the session is built again many times (after process death)
+        repeat(20) {
+            val session = McGameSessionViewModel(dsm, analytics, images, SavedStateHandle(mapOf("questionsIds" to ids, "topicId" to 2)), db)
+            ids.forEach { _ ->
+                val answers = session.currentQuestion.currentMcAnswers
+                assertEquals(answers.toString(), 4, answers.distinct().size)
+                session.nextQuestion()
+            }
+        }
     }
 
     @Test

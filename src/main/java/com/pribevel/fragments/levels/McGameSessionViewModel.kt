@@ -87,14 +87,15 @@ class McGameSessionViewModel(
                 }
             }
             "randomly" -> {
-                // The three other answers are the correct answers of randomly picked questions
-                // from the whole session, so the session needs at least three questions or subList
+                // The three other answers are the correct answers of randomly picked multiple-choice
+                // questions (the only ones with answers) from the whole session, other than this
+                // question's answer, so the session needs at least three other answers or subList
                 // throws.
                 val allQuestions = mcRepository.getQuestions(sessionKey) as ArrayList<QuestionModel>
                 for (mcModel in questionList) {
                     allQuestions.shuffle()
                     val mcAnswers: MutableList<String> = ArrayList()
-                    for (i in allQuestions.subList(0, 3)) {
+                    for (i in allQuestions.filter { it.mcAnswers.isNotEmpty() && it.correctAnswerTxt != mcModel.correctAnswerTxt }.subList(0, 3)) {
                         mcAnswers.add(i.correctAnswerTxt)
                     }
                     mcAnswers.add(mcModel.correctAnswerIndex, mcModel.correctAnswerTxt)

@@ -75,7 +75,8 @@ class QuestionViewModel(
         // A pending bonus loader gets its continue event before any navigation or all-solved
         // event.
         if (showLoaderPending) sendChannelEvent(viewModelScope, eventFlow, QuestionUiEvent.OnContinueToNextQuestion)
-        if (questionList.isEmpty()) {
+        // With no unsolved question left, the search below would never end
+        if (questionList.none { it.status != 2 }) {
             sendChannelEvent(viewModelScope, eventFlow, QuestionUiEvent.OnAllQuestionsSolved)
             return
         }
