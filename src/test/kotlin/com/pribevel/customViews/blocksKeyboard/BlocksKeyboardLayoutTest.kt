@@ -78,6 +78,11 @@ class BlocksKeyboardLayoutTest {
         assertEquals("#### #####", question.lastTry)
         assertEquals(question.originalRandomLetters, question.editedRandomLetters)
         assertTrue(key.isShownLetter())
+
+        // A key set up again with an ordinary letter after it stood blank is shown
+        key.hideAsBlank()
+        key.setup(40, false, key.position, 'Y', 'Y', 0f, 40f, 0f, 40f)
+        assertTrue(key.isShownLetter())
     }
 
     @Test
