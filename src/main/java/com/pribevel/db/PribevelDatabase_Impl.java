@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.dao.GameDao;
 import app.dao.GameDaoImpl;
 import app.dao.LevelDao;
-import app.dao.LevelDao2;
+import app.dao.LevelDaoImpl;
 import app.dao.QuestionDao;
 import app.dao.QuestionDaoImpl;
 import app.dao.StatisticsDao;
@@ -112,7 +112,7 @@ public final class PribevelDatabase_Impl extends PribevelDatabase {
     if (_levelDao == null) {
       synchronized (this) {
         if (_levelDao == null) {
-          _levelDao = new LevelDao2(this);
+          _levelDao = new LevelDaoImpl(this);
         }
       }
     }

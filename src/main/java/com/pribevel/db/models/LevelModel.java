@@ -1,6 +1,6 @@
 package com.pribevel.db.models;
 
-import app.ui.extensions.ScoreExtensionsKtKt;
+import app.ui.extensions.ScoreExtensionsKt;
 
 /**
  * One level of a topic with the player's progress (level_table). A Java class, since Kotlin
@@ -119,7 +119,7 @@ public final class LevelModel {
   }
 
   public int getScoreAsPercent() {
-    return ScoreExtensionsKtKt.percentOf(score, totalNumberOfQuestions);
+    return ScoreExtensionsKt.percentOf(score, totalNumberOfQuestions);
   }
 
   public boolean isTriedLevel() {

@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO for level_table. Every read and write runs through CoroutinesRoom.execute, so the
  * public methods suspend and return their result through the Continuation rather than directly.
  */
-public final class LevelDao2 implements LevelDao {
+public final class LevelDaoImpl implements LevelDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<LevelModel> levelInsertionAdapter;
@@ -52,7 +52,7 @@ public final class LevelDao2 implements LevelDao {
    * All adapters and shared statements are built once per DAO, and each compiled statement is
    * reused across calls, so one DAO instance is meant to live as long as the database.
    */
-  public LevelDao2(final RoomDatabase __db) {
+  public LevelDaoImpl(final RoomDatabase __db) {
     this.database = __db;
     // Writes every column of a LevelModel. The bind indexes 1 to 12 must follow the column order
     // in createQuery exactly; reordering one side without the other silently stores values in the
