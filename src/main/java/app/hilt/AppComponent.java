@@ -481,8 +481,8 @@ public final class AppComponent {
 		}
 
 		@Override
-		public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
-			// Returns whatever ActivityComponent.fragmentComponentBuilder() returns: the key set
+		public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+			// Returns whatever ActivityComponent.getHiltInternalFactoryFactory() returns: the key set
 			// paired with a new ViewModelComponentBuilder on the same activity-retained component
 			// that the activity uses.
 			return activityComponent.getHiltInternalFactoryFactory();
@@ -1210,7 +1210,7 @@ public final class AppComponent {
 		}
 
 		@Override
-		public ActivityRetainedLifecycle getViewModelComponentBuilder() {
+		public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
 			return activityRetainedLifecycleProvider.get();
 		}
 
@@ -1285,7 +1285,7 @@ public final class AppComponent {
 		 * builds is the one that leads to ViewWithFragmentComponent.
 		 */
 		@Override
-		public dagger.hilt.android.internal.builders.FragmentComponentBuilder viewWithFragmentComponentBuilder() {
+		public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
 			return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
 		}
 
@@ -1452,7 +1452,7 @@ public final class AppComponent {
 		}
 
 		@Override
-		public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+		public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
 			return new ActivityRetainedComponentBuilder(singletonComponent);
 		}
 
@@ -1470,7 +1470,7 @@ public final class AppComponent {
 		 * Always empty.
 		 */
 		@Override
-		public Set<Boolean> getInjectorsKeys() {
+		public Set<Boolean> getDisableFragmentGetContextFix() {
 			return ImmutableSet.of();
 		}
 

@@ -34,7 +34,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * What AppComponent.FragmentComponent extends: the fragment bases cast it to each screen's and dialog's
- * injector; its view-model factories are reached under AppComponent's name.
+ * injector.
  */
 public abstract class FragmentComponentBase implements GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -49,11 +49,4 @@ public abstract class FragmentComponentBase implements GeneratedComponent, Fragm
         QuestionFtdFailFragmentGeneratedInjector, QuestionFtdFinishFragmentGeneratedInjector,
         QuestionFtdFragmentGeneratedInjector, QuestionMcFragmentGeneratedInjector, AboutFragmentGeneratedInjector,
         SettingsFragmentGeneratedInjector, StatisticsFragmentGeneratedInjector, TopicsFragmentGeneratedInjector {
-
-    public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
-
-    @Override
-    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return getViewModelComponentBuilder();
-    }
 }

@@ -3,10 +3,7 @@ package app.hilt;
 import com.pribevel.app.MyApplicationGeneratedInjector;
 import com.pribevel.receiver.BootReceiverGeneratedInjector;
 
-import java.util.Set;
-
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
@@ -14,25 +11,11 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * What AppComponent.SingletonComponent extends: the entry points the Hilt runtime casts the application's
- * component to, with AppComponent's names bridged to the runtime's.
+ * component to.
  */
 public abstract class SingletonComponentBase implements GeneratedComponent, SingletonComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         MyApplicationGeneratedInjector, BootReceiverGeneratedInjector {
-
-    public abstract ActivityRetainedComponentBuilder activityRetainedComponentBuilder();
-
-    public abstract Set<Boolean> getInjectorsKeys();
-
-    @Override
-    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return activityRetainedComponentBuilder();
-    }
-
-    @Override
-    public final Set<Boolean> getDisableFragmentGetContextFix() {
-        return getInjectorsKeys();
-    }
 }
