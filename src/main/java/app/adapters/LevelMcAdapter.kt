@@ -45,11 +45,8 @@ class LevelMcAdapter(val itemWidth: Int, val callback: LevelMcCallback) :
      */
     private val items = mutableListOf<UiModel>(UiModel.LoadingModel(LoadingStateItem()))
     private var timersDisabled = false
-    /**
-     * Despite its name, startCountdown reads this value as a number of minutes: the wait before a
-     * retry.
-     */
-    private var dataTimestamp: Long = 0
+    /** Minutes to wait before a tried level can be played again. */
+    private var waitingTimeBetweenLevels: Long = 0
 
     interface LevelMcCallback {
         fun onLockedLongClick(levelModel: LevelModel)
@@ -85,10 +82,10 @@ class LevelMcAdapter(val itemWidth: Int, val callback: LevelMcCallback) :
     fun setData(
             data: List<UiModel>,
             timersDisabled: Boolean,
-            dataTimestamp: Long
+            waitingTimeBetweenLevels: Long
     ) {
         this.timersDisabled = timersDisabled
-        this.dataTimestamp = dataTimestamp
+        this.waitingTimeBetweenLevels = waitingTimeBetweenLevels
         items.clear()
         items.addAll(data)
         notifyDataSetChanged()
@@ -320,7 +317,7 @@ class LevelMcAdapter(val itemWidth: Int, val callback: LevelMcCallback) :
             // timer runs for 360000 ms. Once the wait has passed, no timer starts and the retry
             // label stays visible.
             val timeDiff = System.currentTimeMillis() - lastTimeTried
-            val timePassIn = TimeUtils.minutesToMillis(dataTimestamp)
+            val timePassIn = TimeUtils.minutesToMillis(waitingTimeBetweenLevels)
 
             if (timeDiff < timePassIn) {
                 val timerDuration = timePassIn - timeDiff

@@ -85,11 +85,11 @@ class QuestionAdapter(
                 ETopicType.TYPE_NORMAL, ETopicType.TYPE_MC -> {
                     badgeIcon.visibility = View.GONE
                     // Status 2 marks a solved question, which gets the check mark.
-                    checkIcon.visibility = if (item.question.status == 2) View.VISIBLE else View.INVISIBLE
+                    checkIcon.visibility = if (item.question.status == QuestionModel.STATUS_SOLVED) View.VISIBLE else View.INVISIBLE
                     cornerRadius = itemView.context.resources.getDimension(R.dimen.all_questions_item_radius)
                 } ETopicType.TYPE_FTD -> {
                     checkIcon.visibility = View.INVISIBLE
-                    if (item.question.status == 2) {
+                    if (item.question.status == QuestionModel.STATUS_SOLVED) {
                         badgeIcon.visibility = View.VISIBLE
 
                         // The badge is a third of the cell, e.g. cellWidth 300 gives a 100 px
@@ -113,7 +113,7 @@ class QuestionAdapter(
 
             darkOverlay.visibility = View.VISIBLE
             // The dark overlay is shown only on solved questions.
-            darkOverlay.visibility = if (item.question.status == 2) View.VISIBLE else View.INVISIBLE
+            darkOverlay.visibility = if (item.question.status == QuestionModel.STATUS_SOLVED) View.VISIBLE else View.INVISIBLE
         }
     }
 
