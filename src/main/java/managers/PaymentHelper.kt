@@ -157,7 +157,7 @@ class PaymentHelper(
             val level = purchase.accountIdentifiers?.obfuscatedProfileId?.split("/")
             if (product == EIabProduct.OPEN_LOCKED_LEVEL && level?.size == 2) {
                 scope.launch {
-                    database.levelDao().unlockLevel(dataSyncManager.currentDbTypeCode, level[1].toInt(), level[0].toInt())
+                    database.levelDao().setLevelPurchased(dataSyncManager.currentDbTypeCode, level[1].toInt(), level[0].toInt())
                 }
             }
             soundManager.playSound("achievement")

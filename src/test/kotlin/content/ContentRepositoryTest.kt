@@ -75,7 +75,7 @@ class ContentRepositoryTest {
         assertEquals(listOf(true, false, false), topics.map { it.isUnlocked })
         val levels = db.levelDao().getLevels("ww", 1).sortedBy { it.levelNum }
         assertEquals(listOf(true, false), levels.map { it.isUnlocked })
-        assertEquals(levels.map { db.questionDao().getLevelQuestionCount("ww", 1, it.levelNum) }, levels.map { it.totalNumberOfQuestions })
+        assertEquals(levels.map { db.questionDao().getLevelUnsolvedCount("ww", 1, it.levelNum) }, levels.map { it.totalNumberOfQuestions })
         val questions = db.questionDao().getQuestions("ww")
         assertEquals(setOf(1, 2, 3, 4), questions.filter { it.topicId == 1 }.map { it.imageType }.toSet())
         assertEquals(300f, questions.first { it.imageType == QuestionModel.IMAGE_TYPE_ZOOM }.zoomPoint.imageSize)

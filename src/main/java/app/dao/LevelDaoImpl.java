@@ -177,7 +177,7 @@ public final class LevelDaoImpl implements LevelDao {
       @Override
       public String createQuery() {
         // Unlike the other shared statements, locale is the first parameter here. The bind order
-        // in updateLevelType follows this order.
+        // in incrementTryCount follows this order.
         final String _query = "UPDATE level_table SET try_count = try_count + 1 WHERE level_local = ? AND level_num = ? AND topic_id = ?";
         return _query;
       }
@@ -192,12 +192,12 @@ public final class LevelDaoImpl implements LevelDao {
   }
 
   /**
-   * Returns the sum of score over every level of one topic in one locale, despite the method's
-   * name. SQL SUM over zero rows gives NULL, so the result is null rather than 0 when nothing
+   * Returns the sum of score over every level of one topic in one locale. SQL SUM over zero rows
+   * gives NULL, so the result is null rather than 0 when nothing
    * matches.
    */
   @Override
-  public Object getLevelCount(final String levelLocale, final int topicId,
+  public Object getTopicScore(final String levelLocale, final int topicId,
       final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT SUM(score) FROM level_table WHERE level_local=? AND topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -418,7 +418,7 @@ public final class LevelDaoImpl implements LevelDao {
    * Sums score across every topic of one locale. It is null, not 0, when the locale has no rows.
    */
   @Override
-  public Object getTotalLevelCount(final String levelLocale,
+  public Object getTotalScore(final String levelLocale,
       final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT SUM(score) FROM level_table WHERE level_local=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -537,11 +537,11 @@ public final class LevelDaoImpl implements LevelDao {
   }
 
   /**
-   * Despite the name, this reads the score of a single level. The result is null when the row is
+   * Reads the score of a single level. The result is null when the row is
    * missing or its score is NULL.
    */
   @Override
-  public Object getMaxLevelNum(final String levelLocale, final int topicId, final int levelNum,
+  public Object getLevelScore(final String levelLocale, final int topicId, final int levelNum,
       final Continuation<? super Integer> continuation) {
     // The parentheses around score are plain SQL grouping and do not change the value.
     final String _sql = "SELECT (score) from level_table WHERE level_local = ? AND topic_id = ? AND level_num = ?";
@@ -629,7 +629,7 @@ public final class LevelDaoImpl implements LevelDao {
    * and a missing row is not an error.
    */
   @Override
-  public Object resetLevel(final String levelLocale, final int levelNum, final int topicId,
+  public Object setLevelUnlocked(final String levelLocale, final int levelNum, final int topicId,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -659,7 +659,7 @@ public final class LevelDaoImpl implements LevelDao {
    * Sets is_purchased to 1 for the matching level. Other columns are left untouched.
    */
   @Override
-  public Object unlockLevel(final String levelLocale, final int levelNum, final int topicId,
+  public Object setLevelPurchased(final String levelLocale, final int levelNum, final int topicId,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -723,7 +723,7 @@ public final class LevelDaoImpl implements LevelDao {
    * Sets is_started to 1 for the matching level. is_finished is not changed.
    */
   @Override
-  public Object completeLevel(final String levelLocale, final int levelNum, final int topicId,
+  public Object setLevelStarted(final String levelLocale, final int levelNum, final int topicId,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -754,7 +754,7 @@ public final class LevelDaoImpl implements LevelDao {
    * leaves the table as it was.
    */
   @Override
-  public Object updateLevelType(final String levelLocale, final int topicId, final int levelNum,
+  public Object incrementTryCount(final String levelLocale, final int topicId, final int levelNum,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -784,7 +784,7 @@ public final class LevelDaoImpl implements LevelDao {
    * Sets is_finished to 1 for the matching level. It never sets any flag back to 0.
    */
   @Override
-  public Object lockLevel(final String levelLocale, final int levelNum, final int topicId,
+  public Object setLevelFinished(final String levelLocale, final int levelNum, final int topicId,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -816,7 +816,7 @@ public final class LevelDaoImpl implements LevelDao {
    * error is raised.
    */
   @Override
-  public Object insertLevel(final LevelModel level, final Continuation<? super Unit> continuation) {
+  public Object updateLevel(final LevelModel level, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

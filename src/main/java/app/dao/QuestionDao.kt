@@ -20,37 +20,37 @@ interface QuestionDao {
 
     suspend fun getLevelQuestions(localeCode: String, topicId: Int, levelNum: Int): List<QuestionModel>
 
-    suspend fun getSolvedCount(langCode: String, topicId: Int): Int
+    suspend fun getTopicUnsolvedCount(langCode: String, topicId: Int): Int
 
     /**
-     * Progress and score return Float, while the count queries return Int.
+     * The averages return Float, while the count queries return Int.
      */
-    suspend fun getProgress(localeCode: String, topicId: Int): Float?
+    suspend fun getAverageSolvingTime(localeCode: String, topicId: Int): Float?
 
-    suspend fun getScore(localeCode: String, topicId: Int): Float?
+    suspend fun getAverageTriedSolvingTime(localeCode: String, topicId: Int): Float?
 
-    suspend fun getLevelSolvedCount(localeCode: String, topicId: Int, levelNum: Int): Int
+    suspend fun getLevelQuestionCount(localeCode: String, topicId: Int, levelNum: Int): Int
 
-    suspend fun getCorrectCount(localeCode: String, topicId: Int): Int
+    suspend fun getTopicQuestionCount(localeCode: String, topicId: Int): Int
 
-    suspend fun getQuestionsByLocale(localeCode: String): List<QuestionModel>
+    suspend fun getUnsolvedQuestions(localeCode: String): List<QuestionModel>
 
-    suspend fun getTotalCount(langCode: String): Int
+    suspend fun getTotalSolvedCount(langCode: String): Int
 
-    suspend fun getAnsweredCount(localeCode: String, topicId: Int): Int
+    suspend fun getBronzeMedalsCount(localeCode: String, topicId: Int): Int
 
-    suspend fun getRemainingCount(localeCode: String, topicId: Int): Int
+    suspend fun getSilverMedalsCount(localeCode: String, topicId: Int): Int
 
     suspend fun getQuestionsByIds(localeCode: String, topicId: Int, questionsIds: List<Int>): List<QuestionModel>
 
     /**
      * Nullable result, so callers must handle null before using it as a number.
      */
-    suspend fun getMaxQuestionId(localeCode: String, topicId: Int): Int?
+    suspend fun getTopicSolvedCount(localeCode: String, topicId: Int): Int?
 
-    suspend fun getUnsolvedCount(localeCode: String, topicId: Int, levelNum: Int): Int
+    suspend fun getLevelSolvedCount(localeCode: String, topicId: Int, levelNum: Int): Int
 
-    suspend fun getSkippedCount(localeCode: String, topicId: Int): Int
+    suspend fun getGoldMedalsCount(localeCode: String, topicId: Int): Int
 
     suspend fun getQuestionCount(localeCode: String): Int
 
@@ -63,7 +63,7 @@ interface QuestionDao {
 
     suspend fun getFirstQuestion(localeCode: String, topicId: Int): QuestionModel?
 
-    suspend fun getLevelQuestionCount(localeCode: String, topicId: Int, levelNum: Int): Int
+    suspend fun getLevelUnsolvedCount(localeCode: String, topicId: Int, levelNum: Int): Int
 
     suspend fun updateQuestion(questionModel: QuestionModel)
 }

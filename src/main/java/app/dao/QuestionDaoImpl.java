@@ -1131,7 +1131,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Counts status 1 rows of one topic in one locale.
      */
     @Override
-    public Object getSolvedCount(final String locale, final int topicId,
+    public Object getTopicUnsolvedCount(final String locale, final int topicId,
                                  Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 1 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1173,7 +1173,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * 30.0. AVG over no rows is NULL, so the result is then null, not 0.
      */
     @Override
-    public Object getProgress(final String locale, final int topicId,
+    public Object getAverageSolvingTime(final String locale, final int topicId,
                               Continuation<? super Float> $completion) {
         final String _sql = "SELECT AVG(solving_time) FROM question_table WHERE topic_id=? AND status = 2 AND question_local =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1209,11 +1209,11 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     /**
-     * Same averaging as getProgress but over status 3 rows. Here the locale placeholder comes
+     * Same averaging as getAverageSolvingTime but over status 3 rows. Here the locale placeholder comes
      * before the status literal, and the binding order is still topic then locale.
      */
     @Override
-    public Object getScore(final String locale, final int topicId,
+    public Object getAverageTriedSolvingTime(final String locale, final int topicId,
                            Continuation<? super Float> $completion) {
         final String _sql = "SELECT AVG(solving_time) FROM question_table WHERE topic_id=? AND question_local =? AND status = 3";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1252,7 +1252,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Has no status filter, so every row of the topic, level and locale is counted.
      */
     @Override
-    public Object getLevelSolvedCount(final String locale, final int topicId, final int levelNum,
+    public Object getLevelQuestionCount(final String locale, final int topicId, final int levelNum,
                                       Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND level_num=? AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1289,7 +1289,7 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public Object getCorrectCount(final String locale, final int topicId,
+    public Object getTopicQuestionCount(final String locale, final int topicId,
                                   Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1328,7 +1328,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Returns only status 1 rows of the locale, across all topics, in no fixed order.
      */
     @Override
-    public Object getQuestionsByLocale(final String locale,
+    public Object getUnsolvedQuestions(final String locale,
                                        Continuation<? super List<QuestionModel>> $completion) {
         final String _sql = "SELECT * from question_table WHERE question_local = ? AND status = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1518,7 +1518,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Counts status 2 rows of the locale across every topic.
      */
     @Override
-    public Object getTotalCount(final String locale, Continuation<? super Integer> $completion) {
+    public Object getTotalSolvedCount(final String locale, Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE status = 2 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (locale == null) {
@@ -1553,10 +1553,10 @@ public final class QuestionDaoImpl implements QuestionDao {
 
     /**
      * Counts status 2 rows whose solving_time is above 60 (bronze). A time of 61 is counted here,
-     * while 60 is counted by getRemainingCount.
+     * while 60 is counted by getSilverMedalsCount.
      */
     @Override
-    public Object getAnsweredCount(final String locale, final int topicId,
+    public Object getBronzeMedalsCount(final String locale, final int topicId,
                                    Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time > 60 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1592,7 +1592,7 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public Object getRemainingCount(final String locale, final int topicId,
+    public Object getSilverMedalsCount(final String locale, final int topicId,
                                     Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time > 30 AND solving_time <= 60 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1850,11 +1850,11 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     /**
-     * Counts status 2 rows whose solving_time is 30 or less (gold). With getRemainingCount and
-     * getAnsweredCount, this splits the topic's status 2 rows at 30 and 60.
+     * Counts status 2 rows whose solving_time is 30 or less (gold). With getSilverMedalsCount and
+     * getBronzeMedalsCount, this splits the topic's status 2 rows at 30 and 60.
      */
     @Override
-    public Object getSkippedCount(final String locale, final int topicId,
+    public Object getGoldMedalsCount(final String locale, final int topicId,
                                   Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND solving_time <= 30 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -2123,7 +2123,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Counts status 1 rows within one level of a topic.
      */
     @Override
-    public Object getLevelQuestionCount(final String locale, final int topicId,
+    public Object getLevelUnsolvedCount(final String locale, final int topicId,
                                         final int levelNum,
                                         Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id =? AND level_num =? AND status = 1 AND question_local = ?";
@@ -2161,7 +2161,7 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public Object getMaxQuestionId(final String locale, final int topicId,
+    public Object getTopicSolvedCount(final String locale, final int topicId,
                                    Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -2200,7 +2200,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Counts status 2 rows within one level of a topic. Positions are topic 1, level 2, locale 3.
      */
     @Override
-    public Object getUnsolvedCount(final String locale, final int topicId, final int levelNum,
+    public Object getLevelSolvedCount(final String locale, final int topicId, final int levelNum,
                                    Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND level_num=? AND status = 2 AND question_local = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);

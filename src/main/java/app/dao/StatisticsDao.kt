@@ -12,40 +12,40 @@ interface StatisticsDao {
 
     suspend fun updateStatistics(statisticsModel: StatisticsModel)
 
-    suspend fun deleteTopicStatistics(topicId: Int)
+    suspend fun incrementRemoveOneAnswer(topicId: Int)
 
     suspend fun getAllStatistics(): List<StatisticsModel>
 
-    suspend fun getTopicErrors(topicId: Int): Int?
+    suspend fun getRevealOneDifferenceHintCount(topicId: Int): Int?
 
-    suspend fun getTopicAttempts(topicId: Int): Int?
+    suspend fun getFtdWrongClicks(topicId: Int): Int?
 
-    suspend fun getTopicSolved(topicId: Int): Int?
+    suspend fun getRevealLetterHintCount(topicId: Int): Int?
 
-    suspend fun getTopicHits(topicId: Int): Int?
+    suspend fun getRemoveOneAnswerHintCount(topicId: Int): Int?
 
-    suspend fun getTopicDuration(topicId: Int): Int?
+    suspend fun getRevealAnswerHintCount(topicId: Int): Int?
 
     /**
      * Every topic total is null when the topic has no row; callers must handle null.
      */
-    suspend fun getTopicScore(topicId: Int): Int?
+    suspend fun getZoomOutHintCount(topicId: Int): Int?
 
-    suspend fun getTopicStreak(topicId: Int): Int?
+    suspend fun getRemoveUnnecessaryLettersHintCount(topicId: Int): Int?
 
-    suspend fun getTopicRank(topicId: Int): Int?
+    suspend fun getTapHintCount(topicId: Int): Int?
 
-    suspend fun touchTopic(topicId: Int)
+    suspend fun incrementTap(topicId: Int)
 
-    suspend fun syncTopic(topicId: Int)
+    suspend fun incrementRevealOneDifference(topicId: Int)
 
-    suspend fun archiveTopic(topicId: Int)
+    suspend fun incrementFtdWrongClicks(topicId: Int)
 
-    suspend fun refreshTopic(topicId: Int)
+    suspend fun incrementRevealLetter(topicId: Int)
 
-    suspend fun markTopicCompleted(topicId: Int)
+    suspend fun incrementRemoveUnnecessaryLetters(topicId: Int)
 
-    suspend fun clearTopicStatistics(topicId: Int)
+    suspend fun incrementRevealAnswer(topicId: Int)
 
-    suspend fun resetTopicStatistics(topicId: Int)
+    suspend fun incrementZoomOut(topicId: Int)
 }

@@ -199,7 +199,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to remove_unnecessary_letters_hint_count for topicId. No other column is written.
   @Override
-  public Object markTopicCompleted(final int topicId, Continuation<? super Unit> arg1) {
+  public Object incrementRemoveUnnecessaryLetters(final int topicId, Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -222,7 +222,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to tap_hint_count for topicId. No other column is written.
   @Override
-  public Object touchTopic(final int topicId, Continuation<? super Unit> arg1) {
+  public Object incrementTap(final int topicId, Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -243,7 +243,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to ftd_wrong_clicks for topicId. No row is archived or removed.
   @Override
-  public Object archiveTopic(final int topicId, Continuation<? super Unit> arg1) {
+  public Object incrementFtdWrongClicks(final int topicId, Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -264,7 +264,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to reveal_one_difference_hint_count for topicId. No other column is written.
   @Override
-  public Object syncTopic(final int topicId, Continuation<? super Unit> arg1) {
+  public Object incrementRevealOneDifference(final int topicId, Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -285,7 +285,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to reveal_letter_hint_count for topicId. No other column is written.
   @Override
-  public Object refreshTopic(final int topicId, Continuation<? super Unit> arg1) {
+  public Object incrementRevealLetter(final int topicId, Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -306,7 +306,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to remove_one_answer_hint_count for topicId. No row is deleted.
   @Override
-  public Object deleteTopicStatistics(final int topicId, Continuation<? super Unit> arg1) {
+  public Object incrementRemoveOneAnswer(final int topicId, Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -327,7 +327,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to zoom_out_hint_count for topicId. Nothing is reset to zero.
   @Override
-  public Object resetTopicStatistics(final int topicId, Continuation<? super Unit> arg1) {
+  public Object incrementZoomOut(final int topicId, Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -348,7 +348,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Adds one to reveal_answer_hint_count for topicId. Nothing is cleared.
   @Override
-  public Object clearTopicStatistics(final int topicId, Continuation<? super Unit> arg1) {
+  public Object incrementRevealAnswer(final int topicId, Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -369,7 +369,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Returns zoom_out_hint_count for topicId, or null.
   @Override
-  public Object getTopicScore(final int topicId, Continuation<? super Integer> arg1) {
+  public Object getZoomOutHintCount(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT zoom_out_hint_count FROM statistics_table WHERE topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, topicId);
@@ -406,7 +406,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Returns tap_hint_count for topicId, or null when there is no row or the value is NULL.
   @Override
-  public Object getTopicRank(final int topicId, Continuation<? super Integer> arg1) {
+  public Object getTapHintCount(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT tap_hint_count FROM statistics_table WHERE topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, topicId);
@@ -440,7 +440,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns remove_unnecessary_letters_hint_count for topicId, or null when there is no row or the
   // value is NULL.
   @Override
-  public Object getTopicStreak(final int topicId, Continuation<? super Integer> arg1) {
+  public Object getRemoveUnnecessaryLettersHintCount(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT remove_unnecessary_letters_hint_count FROM statistics_table WHERE topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, topicId);
@@ -474,7 +474,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns remove_one_answer_hint_count for topicId, or null when there is no row or the value is
   // NULL.
   @Override
-  public Object getTopicHits(final int topicId, Continuation<? super Integer> arg1) {
+  public Object getRemoveOneAnswerHintCount(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT remove_one_answer_hint_count FROM statistics_table WHERE topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, topicId);
@@ -508,7 +508,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns reveal_answer_hint_count for topicId, or null when there is no row or the value is
   // NULL.
   @Override
-  public Object getTopicDuration(final int topicId, Continuation<? super Integer> arg1) {
+  public Object getRevealAnswerHintCount(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT reveal_answer_hint_count FROM statistics_table WHERE topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, topicId);
@@ -542,7 +542,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns reveal_one_difference_hint_count for topicId, or null when there is no row or the
   // value is NULL.
   @Override
-  public Object getTopicErrors(final int topicId, Continuation<? super Integer> arg1) {
+  public Object getRevealOneDifferenceHintCount(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT reveal_one_difference_hint_count FROM statistics_table WHERE topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, topicId);
@@ -576,7 +576,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
   // Returns reveal_letter_hint_count for topicId, or null when there is no row or the value is
   // NULL.
   @Override
-  public Object getTopicSolved(final int topicId, Continuation<? super Integer> arg1) {
+  public Object getRevealLetterHintCount(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT reveal_letter_hint_count FROM statistics_table WHERE topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, topicId);
@@ -609,7 +609,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
   // Returns ftd_wrong_clicks for topicId, or null when there is no row or the value is NULL.
   @Override
-  public Object getTopicAttempts(final int topicId, Continuation<? super Integer> arg1) {
+  public Object getFtdWrongClicks(final int topicId, Continuation<? super Integer> arg1) {
     final String _sql = "SELECT ftd_wrong_clicks FROM statistics_table WHERE topic_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, topicId);

@@ -20,11 +20,11 @@ interface TopicDao {
 
     suspend fun getTopic(topicId: Int, langCode: String): TopicModel?
 
-    suspend fun deleteTopic(localeCode: String, topicId: Int)
+    suspend fun setTopicUnlocked(localeCode: String, topicId: Int)
 
-    suspend fun unlockTopic(localeCode: String, topicId: Int)
+    suspend fun setTopicFinished(localeCode: String, topicId: Int)
 
-    suspend fun updateTopicLocked(localeCode: String, topicId: Int)
+    suspend fun setTopicPurchased(localeCode: String, topicId: Int)
 
     suspend fun updateTopicStatus(localeCode: String, topicId: Int)
 

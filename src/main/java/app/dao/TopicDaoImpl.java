@@ -26,9 +26,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room DAO for topic_table, keyed on (topic_local, topic_id). The flag updates are named as the
- * callers use them: deleteTopic runs when a topic is unlocked by score, unlockTopic when it is
- * finished.
+ * Room DAO for topic_table, keyed on (topic_local, topic_id).
  */
 public final class TopicDaoImpl implements TopicDao {
   private final RoomDatabase database;
@@ -264,10 +262,10 @@ public final class TopicDaoImpl implements TopicDao {
   }
 
   /**
-   * Called when a topic is unlocked by score: sets is_unlocked, the row stays.
+   * Called when a topic is unlocked by score: sets is_unlocked.
    */
   @Override
-  public Object deleteTopic(final String topicLocale, final int topicId,
+  public Object setTopicUnlocked(final String topicLocale, final int topicId,
       final Continuation<? super Unit> continuation) {
     return updateFlag(updateUnlockedStatement, topicLocale, topicId, continuation);
   }
@@ -276,16 +274,16 @@ public final class TopicDaoImpl implements TopicDao {
    * Called when a topic is finished: sets is_finished.
    */
   @Override
-  public Object unlockTopic(final String topicLocale, final int topicId,
+  public Object setTopicFinished(final String topicLocale, final int topicId,
       final Continuation<? super Unit> continuation) {
     return updateFlag(updateFinishedStatement, topicLocale, topicId, continuation);
   }
 
   /**
-   * The purchase of a locked topic: sets is_purchased, as LevelDao.unlockLevel does for levels.
+   * The purchase of a locked topic: sets is_purchased, as LevelDao.setLevelPurchased does for levels.
    */
   @Override
-  public Object updateTopicLocked(final String topicLocale, final int topicId,
+  public Object setTopicPurchased(final String topicLocale, final int topicId,
       final Continuation<? super Unit> continuation) {
     return updateFlag(updatePurchasedStatement, topicLocale, topicId, continuation);
   }

@@ -119,7 +119,7 @@ class McAdaptersTest {
     fun levelRowsShowTheScoreInItsColourWhatALockNeedsAndACountdownOnlyWhileTheLevelRests() {
         // Level 1 scored 1 of 3 a minute ago
         runBlocking {
-            db.levelDao().updateLevelType("ww", 2, 1)
+            db.levelDao().incrementTryCount("ww", 2, 1)
             db.levelDao().updateLevelScore("ww", 2, 1, 1)
             db.levelDao().updateLastTimeTried("ww", 1, 2, System.currentTimeMillis() - 60_000)
         }

@@ -73,8 +73,7 @@ class McFtdJobsTest {
         repeat(5) { touch(cover, ACTION_DOWN, 100f + 40 * it, 200f); repeat(5) { run.idle() } }
         assertEquals(coins - EHint.TAP.rewardAmount, run.app.dataSyncManager.coins)
         assertEquals("${coins - EHint.TAP.rewardAmount} coins", run.coinsBar())
-        // getTopicRank reads the topic's tap hint count
-        run.until("the tap hint counted") { runBlocking { db.statisticsDao().getTopicRank(2) } == 1 }
+        run.until("the tap hint counted") { runBlocking { db.statisticsDao().getTapHintCount(2) } == 1 }
         run.activity.onBackPressedDispatcher.onBackPressed()
         run.idle()
         // The quit's interstitial is the second, which ends its part of the ad cycle: premium is offered

@@ -114,7 +114,7 @@ class StartJobsTest {
         run.reach(R.id.mainFragment).click("Play").reach(R.id.topicsFragment)
         assertEquals("us", run.app.dataSyncManager.currentDbTypeCode)
         assertTrue(run.texts().toString(), "Hollywood Hills" in run.texts())
-        assertEquals(1, runBlocking { db.questionDao().getTotalCount("ww") })
+        assertEquals(1, runBlocking { db.questionDao().getTotalSolvedCount("ww") })
     }
 
     @Test

@@ -50,7 +50,7 @@ class MainSharedViewModel(
         // A missing level returns false, so the caller treats it as not finished.
         val level = levelDao.getLevel(getLocaleCode(), topicId, levelNum) ?: return false
 
-        val levelQuestionCount = progressDao.getLevelQuestionCount(
+        val levelQuestionCount = progressDao.getLevelUnsolvedCount(
             getLocaleCode(), level.topicId, level.levelNum
         ) ?: 0
 
@@ -65,7 +65,7 @@ class MainSharedViewModel(
         )
         analyticsEventsManager.logEvent("level_finished", 80)
         dataSyncManager.addCoins(80)
-        levelDao.lockLevel(getLocaleCode(), level.levelNum, level.topicId) // sets is_finished
+        levelDao.setLevelFinished(getLocaleCode(), level.levelNum, level.topicId)
 
         this.viewModelScope.launchSharedFlowEvent(
             events, UiEvent.AddLevelFinishDialog(topicId, levelNum)
@@ -81,7 +81,7 @@ class MainSharedViewModel(
     private suspend fun checkLevelNormalUnlocked(topicId: Int) {
         val langCode = getLocaleCode()
 
-        val solvedQuestionsInTopic = progressDao.getMaxQuestionId(langCode, topicId) ?: 0
+        val solvedQuestionsInTopic = progressDao.getTopicSolvedCount(langCode, topicId) ?: 0
         val levels = levelDao.getLevels(langCode, topicId)
         var topicTotalItems = 0
 
@@ -97,7 +97,7 @@ class MainSharedViewModel(
                     topicId = topicId, levelNum = level.levelNum
                 )
 
-                levelDao.resetLevel(
+                levelDao.setLevelUnlocked(
                     langCode = langCode,
                     levelNum = level.levelNum,
                     topicId = level.topicId
@@ -121,7 +121,7 @@ class MainSharedViewModel(
 
         val unlockedLevels = mutableListOf<Int>()
 
-        val solvedQuestionsInTopic = levelDao.getLevelCount(langCode, topicId) ?: 0
+        val solvedQuestionsInTopic = levelDao.getTopicScore(langCode, topicId) ?: 0
         val levels = levelDao.getLevels(langCode, topicId)
         var topicTotalItems = 0
 
@@ -134,7 +134,7 @@ class MainSharedViewModel(
 
             if (level.isLevelMcUnlockedNow(solvedQuestionsInTopic, startScore, topicTotalItems)) {
                 imagesManager.unlockLevelImages(topicId, level.levelNum)
-                levelDao.resetLevel(
+                levelDao.setLevelUnlocked(
                     langCode = langCode,
                     levelNum = level.levelNum,
                     topicId = level.topicId
@@ -169,7 +169,7 @@ class MainSharedViewModel(
     private suspend fun checkTopicFinishedAndUpdateIt(topicId: Int): Boolean {
         val topic = topicDao.getTopic(topicId = topicId, langCode = getLocaleCode()) ?: return false
 
-        val unsolvedCount = progressDao.getSolvedCount(
+        val unsolvedCount = progressDao.getTopicUnsolvedCount(
             langCode = getLocaleCode(), topicId = topic.topicId
         ) ?: 0
 
@@ -183,7 +183,7 @@ class MainSharedViewModel(
         analyticsEventsManager.logEvent("topic_finished", 200)
         dataSyncManager.addCoins(200)
 
-        topicDao.unlockTopic(getLocaleCode(), topicId) // sets is_finished
+        topicDao.setTopicFinished(getLocaleCode(), topicId)
 
 
         this.viewModelScope.launchSharedFlowEvent(
@@ -214,8 +214,7 @@ class MainSharedViewModel(
                 analyticsEventsManager.logTopicUnlockedEvent(topicId = topic.topicId)
                 analyticsEventsManager.logEvent("topic_unlocked", 200)
                 dataSyncManager.addCoins(200)
-                // deleteTopic marks the topic unlocked (is_unlocked); the row stays.
-                topicDao.deleteTopic(getLocaleCode(), topic.topicId)
+                topicDao.setTopicUnlocked(getLocaleCode(), topic.topicId)
                 this.viewModelScope.launchSharedFlowEvent(
                     events,
                     UiEvent.AddTopicUnlockDialog(topic.getTopicTitle())
@@ -242,7 +241,7 @@ class MainSharedViewModel(
                 dataSyncManager.addCoins(200)
                 // Same order as in the mc path: images, analytics, coins, then the row is marked
                 // unlocked before the dialog is emitted.
-                topicDao.deleteTopic(getLocaleCode(), topic.topicId)
+                topicDao.setTopicUnlocked(getLocaleCode(), topic.topicId)
                 this.viewModelScope.launchSharedFlowEvent(
                     events,
                     UiEvent.AddTopicUnlockDialog(topic.getTopicTitle())
@@ -280,8 +279,8 @@ class MainSharedViewModel(
 
         // This work runs in viewModelScope, so it is cancelled together with the view model.
         this.viewModelScope.launch {
-            val solvedItemsCount = progressDao.getTotalCount(langCode = getLocaleCode()) ?: 0
-            val solvedLevelItemsCount = levelDao.getTotalLevelCount(getLocaleCode()) ?: 0
+            val solvedItemsCount = progressDao.getTotalSolvedCount(langCode = getLocaleCode()) ?: 0
+            val solvedLevelItemsCount = levelDao.getTotalScore(getLocaleCode()) ?: 0
             // Both counts default to 0 when null and are added together. For example, 40 solved
             // questions plus 12 from levels gives 52.
             val solvedInGame = solvedItemsCount + solvedLevelItemsCount
@@ -292,7 +291,7 @@ class MainSharedViewModel(
                 checkTopicFinishedAndUpdateIt(topicId)
 
             checkLevelsMcUnlocked(topicId, startScore)
-            checkTopicMcUnlocked(solvedInGame - (levelDao.getLevelCount(getLocaleCode(), topicId) ?: 0) + startScore, solvedInGame)
+            checkTopicMcUnlocked(solvedInGame - (levelDao.getTopicScore(getLocaleCode(), topicId) ?: 0) + startScore, solvedInGame)
 
             this.launchSharedFlowEvent(
                 events, UiEvent.OnQuestionSolved(ETopicType.TYPE_MC, solvedInGame)
@@ -305,8 +304,8 @@ class MainSharedViewModel(
 
     fun onNormalQuestionSolved(topicId: Int, levelNum: Int) {
         this.viewModelScope.launch {
-            val solvedItemsCount = progressDao.getTotalCount(langCode = getLocaleCode()) ?: 0
-            val solvedLevelItemsCount = levelDao.getTotalLevelCount(getLocaleCode()) ?: 0
+            val solvedItemsCount = progressDao.getTotalSolvedCount(langCode = getLocaleCode()) ?: 0
+            val solvedLevelItemsCount = levelDao.getTotalScore(getLocaleCode()) ?: 0
             val solvedInGame = solvedItemsCount + solvedLevelItemsCount
 
             // The checks are nested so at most one finish dialog is raised per solve: game first,

@@ -70,7 +70,7 @@ class DailyNotificationService : BaseLifecycleService() {
         val questionDao = pribevelDb.getQuestionDao()
         val topicDao = pribevelDb.getTopicDao()
 
-        val dataList = questionDao.getQuestionsByLocale(getSyncKey())
+        val dataList = questionDao.getUnsolvedQuestions(getSyncKey())
         // random() throws on an empty list, so emptiness is rejected first.
         if (dataList.isNullOrEmpty()) {
             AppLogger.logDebug("DailyNotification-> generateDailyNotification-> DATA IS EMPTY")

@@ -47,11 +47,11 @@ class PribevelDatabaseTest {
 
         dao.updateStatus("en", 1, 1, 7, QuestionModel.STATUS_SOLVED)
         dao.updateSolvingTime("en", 1, 1, 7, 20L)
-        assertEquals(1, dao.getTotalCount(langCode = "en"))
-        assertEquals(1, dao.getMaxQuestionId("en", 1))
-        assertEquals(1, dao.getLevelQuestionCount("en", 1, 1))
-        assertEquals(20f, dao.getProgress("en", 1))
-        assertNull(dao.getScore("en", 1))
+        assertEquals(1, dao.getTotalSolvedCount(langCode = "en"))
+        assertEquals(1, dao.getTopicSolvedCount("en", 1))
+        assertEquals(1, dao.getLevelUnsolvedCount("en", 1, 1))
+        assertEquals(20f, dao.getAverageSolvingTime("en", 1))
+        assertNull(dao.getAverageTriedSolvingTime("en", 1))
 
         read.tapPoints.add(PointModel(0.3f, 0.3f))
         read.status = QuestionModel.STATUS_SOLVED
@@ -59,7 +59,7 @@ class PribevelDatabaseTest {
         assertEquals(1, dao.getQuestion("en", 1, 1, 7)!!.tapPoints.size)
         read.resetData(isForceDataSync = false)
         dao.updateQuestion(read)
-        assertEquals(2, dao.getSolvedCount(langCode = "en", topicId = 1))
+        assertEquals(2, dao.getTopicUnsolvedCount(langCode = "en", topicId = 1))
         assertEquals(listOf(false, false), dao.getQuestion("en", 1, 1, 7)!!.ftdPoints.map { it.isFound })
     }
 
@@ -70,30 +70,30 @@ class PribevelDatabaseTest {
         val times = listOf(30L, 31L, 60L, 61L)
         dao.insertQuestions(ArrayList(times.indices.map { QuestionModel("en", it + 1, 1, 1, status = QuestionModel.STATUS_SOLVED, zoomPoint = PointModel(0f, 0f)) }))
         times.forEachIndexed { index, time -> dao.updateSolvingTime("en", 1, 1, index + 1, time) }
-        assertEquals(listOf(1, 2, 1), listOf(dao.getSkippedCount("en", 1), dao.getRemainingCount("en", 1), dao.getAnsweredCount("en", 1)))
+        assertEquals(listOf(1, 2, 1), listOf(dao.getGoldMedalsCount("en", 1), dao.getSilverMedalsCount("en", 1), dao.getBronzeMedalsCount("en", 1)))
     }
 
     @Test
     fun levelProgressFlagsAndScores() = runBlocking {
         val dao = db.getLevelDao()
-        assertNull(dao.getLevelCount("en", 1))
+        assertNull(dao.getTopicScore("en", 1))
         dao.insertLevels(arrayListOf(level(1, 0), level(2, 5)))
 
-        dao.updateLevelType("en", 1, 2)
+        dao.incrementTryCount("en", 1, 2)
         dao.updateLastTimeTried("en", 2, 1, 1234L)
         dao.updateLevelScore("en", 1, 2, 7)
-        dao.resetLevel(langCode = "en", levelNum = 2, topicId = 1)
-        dao.completeLevel("en", 2, 1)
-        dao.lockLevel("en", 2, 1)
-        dao.unlockLevel("en", 2, 1)
+        dao.setLevelUnlocked(langCode = "en", levelNum = 2, topicId = 1)
+        dao.setLevelStarted("en", 2, 1)
+        dao.setLevelFinished("en", 2, 1)
+        dao.setLevelPurchased("en", 2, 1)
         val played = dao.getLevel("en", 1, 2)!!
         assertEquals(listOf(1L, 7L, 1234L), listOf(played.tryCount.toLong(), played.score.toLong(), played.lastTimeTried))
         assertTrue(played.isUnlocked && played.isStarted && played.isFinished && played.isPurchased)
-        assertEquals(7, dao.getLevelCount("en", 1))
-        assertEquals(7, dao.getTotalLevelCount("en"))
+        assertEquals(7, dao.getTopicScore("en", 1))
+        assertEquals(7, dao.getTotalScore("en"))
         assertFalse(dao.getLevel("en", 1, 1)!!.isFinished)
 
-        dao.getAllLevels(dbTypeCode = "en").forEach { it.resetData(); dao.insertLevel(it) }
+        dao.getAllLevels(dbTypeCode = "en").forEach { it.resetData(); dao.updateLevel(it) }
         val reset = dao.getLevel("en", 1, 2)!!
         assertEquals(listOf(0L, 0L, 0L), listOf(reset.tryCount.toLong(), reset.score.toLong(), reset.lastTimeTried))
         assertFalse(reset.isUnlocked || reset.isStarted || reset.isFinished)
@@ -104,24 +104,24 @@ class PribevelDatabaseTest {
     @Test
     fun statisticsCountEachHintInItsOwnColumn() = runBlocking {
         val dao = db.statisticsDao()
-        assertNull(dao.getTopicScore(3))
+        assertNull(dao.getZoomOutHintCount(3))
         dao.insertStatistics(StatisticsModel(3))
-        val increments = listOf(dao::syncTopic, dao::refreshTopic, dao::clearTopicStatistics,
-            dao::deleteTopicStatistics, dao::markTopicCompleted, dao::resetTopicStatistics,
-            dao::touchTopic, dao::archiveTopic)
+        val increments = listOf(dao::incrementRevealOneDifference, dao::incrementRevealLetter, dao::incrementRevealAnswer,
+            dao::incrementRemoveOneAnswer, dao::incrementRemoveUnnecessaryLetters, dao::incrementZoomOut,
+            dao::incrementTap, dao::incrementFtdWrongClicks)
         increments.forEachIndexed { index, increment -> repeat(index + 1) { increment(3) } }
 
         val s = dao.getAllStatistics().single()
         assertEquals((1..8).toList(), listOf(s.revealOneDifferenceHintCount, s.revealLetterHintCount,
             s.revealAnswerHintCount, s.removeOneAnswerHintCount, s.removeUnnecessaryLetterHintCount,
             s.zoomOutHintCount, s.tapHintCount, s.ftdWrongClicks))
-        assertEquals((1..8).toList(), listOf(dao.getTopicErrors(3), dao.getTopicSolved(3),
-            dao.getTopicDuration(3), dao.getTopicHits(3), dao.getTopicStreak(3), dao.getTopicScore(3),
-            dao.getTopicRank(3), dao.getTopicAttempts(3)))
+        assertEquals((1..8).toList(), listOf(dao.getRevealOneDifferenceHintCount(3), dao.getRevealLetterHintCount(3),
+            dao.getRevealAnswerHintCount(3), dao.getRemoveOneAnswerHintCount(3), dao.getRemoveUnnecessaryLettersHintCount(3), dao.getZoomOutHintCount(3),
+            dao.getTapHintCount(3), dao.getFtdWrongClicks(3)))
 
         s.resetData()
         dao.updateStatistics(s)
-        assertEquals(0, dao.getTopicAttempts(3))
+        assertEquals(0, dao.getFtdWrongClicks(3))
     }
 
     @Test
@@ -133,9 +133,9 @@ class PribevelDatabaseTest {
 
         assertEquals(listOf(1, 2), dao.getTopics(dbTypeCode = "en").map { it.topicId })
         assertEquals(titled, dao.getTopic(topicId = 2, langCode = "en"))
-        dao.deleteTopic("en", 2)
-        dao.unlockTopic("en", 2)
-        dao.updateTopicLocked("en", 2)
+        dao.setTopicUnlocked("en", 2)
+        dao.setTopicFinished("en", 2)
+        dao.setTopicPurchased("en", 2)
         val unlocked = dao.getTopic(2, "en")!!
         assertTrue(unlocked.isUnlocked && unlocked.isFinished && unlocked.isPurchased)
         unlocked.resetData()

@@ -118,7 +118,7 @@ class PlayViewModelsTest {
         vm.onHintClicked(EHint.IMAGE_ZOOM_OUT)
         events.await<QuestionViewModel.QuestionUiEvent.OnZoomOutHintDone>()
         assertEquals(60, dsm.coins)
-        until { runBlocking { db.statisticsDao().getTopicScore(1) } == 1 }
+        until { runBlocking { db.statisticsDao().getZoomOutHintCount(1) } == 1 }
         assertEquals(listOf(EHint.REVEAL_ONE_LETTER, EHint.REMOVE_UNNECESSARY_LETTERS, EHint.REVEAL_ANSWER), offered())
     }
 

@@ -56,7 +56,7 @@ class ChangeDbTypeDialogFragmentViewModel(
     private suspend fun completePercent(code: String): Int {
         val total = questionDao.getQuestionCount(code)
         if (total == 0) return 0
-        return (questionDao.getTotalCount(code) + (levelDao.getTotalLevelCount(code) ?: 0)).percentOf(total)
+        return (questionDao.getTotalSolvedCount(code) + (levelDao.getTotalScore(code) ?: 0)).percentOf(total)
     }
 
     fun onDbTypeSelected(dbType: EDbType) {

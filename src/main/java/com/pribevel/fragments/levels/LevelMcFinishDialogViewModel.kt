@@ -28,7 +28,7 @@ class LevelMcFinishDialogViewModel(
 
     fun init(topicId: Int, levelNum: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val topicScore = levelDao.getLevelCount(sessionKey, topicId) ?: 0
+            val topicScore = levelDao.getTopicScore(sessionKey, topicId) ?: 0
             val levels = levelDao.getLevels(sessionKey, topicId)
             val topicTotal = levels.firstOrNull { it.levelNum == 1 }?.totalNumberOfQuestions ?: 0
             val nextLevel = levels.firstOrNull { it.levelNum == levelNum + 1 }

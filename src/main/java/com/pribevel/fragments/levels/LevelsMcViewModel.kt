@@ -97,7 +97,7 @@ class LevelsMcViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val levels = levelDao().getLevels(topicKey(), topicId())
             // A missing topic score counts as 0, so only levels that need no score show as open.
-            val levelAsScore = levelDao().getLevelCount(topicKey(), topicId()) ?: 0
+            val levelAsScore = levelDao().getTopicScore(topicKey(), topicId()) ?: 0
             var totalQuestions = 0
             // totalQuestions is taken from level 1, so any level listed before it is judged with
             // 0. This relies on getLevels returning level 1 first.
@@ -162,7 +162,7 @@ class LevelsMcViewModel(
                 levelModel.getLevelNum()
             ) // track starting new level
             viewModelScope.launch(Dispatchers.IO) {
-                levelDao().completeLevel(
+                levelDao().setLevelStarted(
                     topicKey(),
                     levelModel.getLevelNum(),
                     topicId()

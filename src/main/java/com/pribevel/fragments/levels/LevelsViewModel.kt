@@ -45,16 +45,14 @@ class LevelsViewModel(
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
             val levels = levelDao().getLevels(topicKey(), topicId()).sortedBy { it.levelNum }
-            // getMaxQuestionId counts the topic's solved questions.
-            val solvedInTopic = questionDao.getMaxQuestionId(topicKey(), topicId()) ?: 0
+            val solvedInTopic = questionDao.getTopicSolvedCount(topicKey(), topicId()) ?: 0
             val topicTotal = levels.firstOrNull { it.levelNum == 1 }?.totalNumberOfQuestions ?: 0
             val modelList = ArrayList<UiModel>()
             for (level in levels) {
                 val scoreToUnlock = level.getScoreToUnlock(topicTotal)
                 if (level.isUnlocked || solvedInTopic >= scoreToUnlock) {
-                    // getUnsolvedCount counts the level's solved questions, getLevelSolvedCount all of them.
-                    val solved = questionDao.getUnsolvedCount(topicKey(), topicId(), level.levelNum)
-                    val total = questionDao.getLevelSolvedCount(topicKey(), topicId(), level.levelNum)
+                    val solved = questionDao.getLevelSolvedCount(topicKey(), topicId(), level.levelNum)
+                    val total = questionDao.getLevelQuestionCount(topicKey(), topicId(), level.levelNum)
                     val item = LevelOpenItem(level, level.levelNum, solved == total, solved.percentOf(total), solved, total)
                     modelList.add(UiModel.LevelOpenModel(item))
                 } else {
@@ -72,7 +70,7 @@ class LevelsViewModel(
         if (!levelModel.isStarted) {
             analyticsEventsManager.logLevelStarted(topicId(), levelModel.levelNum)
             viewModelScope.launch(Dispatchers.IO) {
-                levelDao().completeLevel(topicKey(), levelModel.levelNum, topicId()) // sets is_started
+                levelDao().setLevelStarted(topicKey(), levelModel.levelNum, topicId())
             }
         }
         val questionArgs = QuestionArgs(topicId(), topicArgs(), showQuestionOnly(), levelModel.levelNum)

@@ -140,9 +140,9 @@ class McGameSessionViewModel(
         levelScore = 0
         rewardAmount = 0
         currentQuestionIndex = 0
-        startScore = gameRepository.getLevelCount(sessionKey, topicId) ?: 0
+        startScore = gameRepository.getTopicScore(sessionKey, topicId) ?: 0
         setIsLevelFinished(false)
-        gameRepository.updateLevelType(sessionKey, topicId, levelNum)
+        gameRepository.incrementTryCount(sessionKey, topicId, levelNum)
         gameRepository.updateLastTimeTried(
             sessionKey,
             levelNum,

@@ -145,7 +145,7 @@ class QuestionFtdViewModel(
 
     private fun revealAnswerHint() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.clearTopicStatistics(question.topicId)
+            statisticsDao.incrementRevealAnswer(question.topicId)
         }
         val selectedHint = EHint.REVEAL_ANSWER
         // The hint is paid for before the question is solved. onHintClicked has already checked
@@ -159,7 +159,7 @@ class QuestionFtdViewModel(
 
     private fun revealOneDifferenceHint() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.syncTopic(question.topicId)
+            statisticsDao.incrementRevealOneDifference(question.topicId)
         }
         val selectedHint = EHint.REVEAL_ONE_DIFFERENCE
         dataSyncManager.removeCoins(selectedHint.rewardAmount)
@@ -207,7 +207,7 @@ class QuestionFtdViewModel(
 
     fun onWrongClicked() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.archiveTopic(question.topicId)
+            statisticsDao.incrementFtdWrongClicks(question.topicId)
         }
         // Navigation to the fail screen happens only on the click that brings lives to exactly 0.
         // Later clicks keep lowering the count without navigating again.

@@ -115,7 +115,7 @@ class QuestionMcViewModel(
     private fun useZoomOutHint() {
         question.isZoomOutHintUsed = true
         viewModelScope.launch(Dispatchers.IO) {
-            statisticsDao.resetTopicStatistics(question.topicId)
+            statisticsDao.incrementZoomOut(question.topicId)
         }
 
         val hint = EHint.IMAGE_ZOOM_OUT
@@ -130,7 +130,7 @@ class QuestionMcViewModel(
 
     private fun useRemoveAnswerHint() {
         viewModelScope.launch(Dispatchers.IO) {
-            statisticsDao.deleteTopicStatistics(question.topicId)
+            statisticsDao.incrementRemoveOneAnswer(question.topicId)
         }
 
         val hint = EHint.REMOVE_ONE_ANSWER
@@ -325,7 +325,7 @@ class QuestionMcViewModel(
 
     fun onTapHint() {
         viewModelScope.launch(Dispatchers.IO) {
-            statisticsDao.touchTopic(question.topicId)
+            statisticsDao.incrementTap(question.topicId)
         }
         val hint = EHint.TAP
         analyticsEventsManager.logHintUsed("tap_hint", hint.rewardAmount.toLong())

@@ -116,7 +116,7 @@ class QuestionViewModel(
 
     private fun useZoomOutHint() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.resetTopicStatistics(question.topicId)
+            statisticsDao.incrementZoomOut(question.topicId)
         }
 
         // Set before the delayed event so a later hints dialog already shows zoom-out as used.
@@ -138,7 +138,7 @@ class QuestionViewModel(
 
     private fun useRevealOneLetterHint() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.refreshTopic(question.topicId)
+            statisticsDao.incrementRevealLetter(question.topicId)
         }
 
         analyticsEventsManager.logHint(
@@ -156,7 +156,7 @@ class QuestionViewModel(
 
     private fun useRevealAnswerHint() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.clearTopicStatistics(question.topicId)
+            statisticsDao.incrementRevealAnswer(question.topicId)
         }
 
         analyticsEventsManager.logHint("reveal_answer_hint", EHint.REVEAL_ANSWER.rewardAmount)
@@ -172,7 +172,7 @@ class QuestionViewModel(
 
     private fun useRemoveUnnecessaryLettersHint() {
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.markTopicCompleted(question.topicId)
+            statisticsDao.incrementRemoveUnnecessaryLetters(question.topicId)
         }
 
         // Marks the hint as used on the model, so a later hints dialog reports it through
@@ -407,7 +407,7 @@ class QuestionViewModel(
     fun onTapHintUsed() {
         soundManager.playSound("hint")
         viewModelScope.launch(Dispatchers.Default) {
-            statisticsDao.touchTopic(question.topicId)
+            statisticsDao.incrementTap(question.topicId)
         }
         analyticsEventsManager.logHint("tap_hint", EHint.TAP.rewardAmount)
         // This charges the tap hint without any coin-balance check.

@@ -82,7 +82,7 @@ class SettingsViewModel(
 
                 levelList.forEach {
                     it.resetData()
-                    levelDao.insertLevel(it)
+                    levelDao.updateLevel(it)
                 }
 
                 topicList.forEach {

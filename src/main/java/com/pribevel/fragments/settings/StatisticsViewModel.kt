@@ -64,11 +64,11 @@ class StatisticsViewModel(
             val msg1 = "${javaClass.simpleName}-> totalQuestionsInGame: $totalQuestionsInGame"
             AppLogger.log(msg1)
             //Game score
-            val gameScore = scoreDao.getTotalLevelCount(gameId) ?: 0
+            val gameScore = scoreDao.getTotalScore(gameId) ?: 0
             val msg2 = "${javaClass.simpleName}-> gameScore: $gameScore"
             AppLogger.log(msg2)
             //solved question in the game
-            val totalSolvedQuestionsInGame = questionDao.getTotalCount(gameId) ?: 0
+            val totalSolvedQuestionsInGame = questionDao.getTotalSolvedCount(gameId) ?: 0
             val msg3 = "${javaClass.simpleName}-> totalSolvedQuestionsInGame: $totalSolvedQuestionsInGame"
             AppLogger.log(msg3)
 
@@ -104,7 +104,7 @@ class StatisticsViewModel(
 
                     ETopicType.TYPE_FTD -> {
                         val topicId = sessionEntity.topicId
-                        val totalQuestions = questionDao.getCorrectCount(gameId, topicId) ?: 0
+                        val totalQuestions = questionDao.getTopicQuestionCount(gameId, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -116,7 +116,7 @@ class StatisticsViewModel(
                         val msg5 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalQuestions: $totalQuestions"
                         AppLogger.log(msg5)
 
-                        val totalSolvedQuestions = questionDao.getMaxQuestionId(gameId, topicId) ?: 0
+                        val totalSolvedQuestions = questionDao.getTopicSolvedCount(gameId, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -129,7 +129,7 @@ class StatisticsViewModel(
                         AppLogger.log(msg6)
 
                         val totalUnsolvedQuestions =
-                            questionDao.getSolvedCount(gameId, topicId) ?: 0
+                            questionDao.getTopicUnsolvedCount(gameId, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -141,13 +141,13 @@ class StatisticsViewModel(
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalUnsolvedQuestions: $totalUnsolvedQuestions"
                         AppLogger.log(msg7)
 
-                        val goldMedalsCount = questionDao.getSkippedCount(gameId, topicId) ?: 0
+                        val goldMedalsCount = questionDao.getGoldMedalsCount(gameId, topicId) ?: 0
                         val msg8 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: goldMedalsCount: $goldMedalsCount"
                         AppLogger.log(msg8)
-                        val silverMedalsCount = questionDao.getRemainingCount(gameId, topicId) ?: 0
+                        val silverMedalsCount = questionDao.getSilverMedalsCount(gameId, topicId) ?: 0
                         val msg9 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: silverMedalsCount: $silverMedalsCount"
                         AppLogger.log(msg9)
-                        val bronzeMedalsCount = questionDao.getAnsweredCount(gameId, topicId) ?: 0
+                        val bronzeMedalsCount = questionDao.getBronzeMedalsCount(gameId, topicId) ?: 0
                         val msg10 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: bronzeMedalsCount: $bronzeMedalsCount"
                         AppLogger.log(msg10)
@@ -187,7 +187,7 @@ class StatisticsViewModel(
                             )
                         )
 
-                        val strikes = hintDao.getTopicAttempts(topicId) ?: 0
+                        val strikes = hintDao.getFtdWrongClicks(topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -201,7 +201,7 @@ class StatisticsViewModel(
                         // A null average becomes 0.0f. toInt() truncates toward zero, so 12.9
                         // seconds shows as "12".
                         val avgSolvingTime =
-                            questionDao.getProgress(gameId, topicId) ?: 0.0f
+                            questionDao.getAverageSolvingTime(gameId, topicId) ?: 0.0f
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -218,11 +218,11 @@ class StatisticsViewModel(
                         AppLogger.log(msg13)
 
                         val revealAnswerHintCount =
-                            hintDao.getTopicDuration(topicId) ?: 0
+                            hintDao.getRevealAnswerHintCount(topicId) ?: 0
                         val msg14 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: revealAnswerHintCount: $revealAnswerHintCount"
                         AppLogger.log(msg14)
-                        val revealOneDifferenceCount = hintDao.getTopicErrors(topicId) ?: 0
+                        val revealOneDifferenceCount = hintDao.getRevealOneDifferenceHintCount(topicId) ?: 0
                         val msg15 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: revealOneDifferenceCount: $revealOneDifferenceCount"
                         AppLogger.log(msg15)
@@ -267,7 +267,7 @@ class StatisticsViewModel(
                     // counts, and they have no medal section.
                     ETopicType.TYPE_MC -> {
                         val topicId = sessionEntity.topicId
-                        val topicScore = scoreDao.getLevelCount(gameId, topicId) ?: 0
+                        val topicScore = scoreDao.getTopicScore(gameId, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -278,7 +278,7 @@ class StatisticsViewModel(
                         val msg17 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: topicScore: $topicScore"
                         AppLogger.log(msg17)
 
-                        val maxScore = questionDao.getCorrectCount(gameId, topicId) ?: 0
+                        val maxScore = questionDao.getTopicQuestionCount(gameId, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -292,7 +292,7 @@ class StatisticsViewModel(
                         // This value is truncated to whole seconds the same way as in the other
                         // branches.
                         val avgSolvingTime =
-                            questionDao.getScore(gameId, topicId) ?: 0.0f
+                            questionDao.getAverageTriedSolvingTime(gameId, topicId) ?: 0.0f
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -309,11 +309,11 @@ class StatisticsViewModel(
                         AppLogger.log(msg19)
 
                         val removeOneAnswerHintCount =
-                            hintDao.getTopicHits(topicId) ?: 0
+                            hintDao.getRemoveOneAnswerHintCount(topicId) ?: 0
                         val msg20 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_MC: removeOneAnswerHintCount: $removeOneAnswerHintCount"
                         AppLogger.log(msg20)
-                        val zoomOutHintCount = hintDao.getTopicScore(topicId) ?: 0
+                        val zoomOutHintCount = hintDao.getZoomOutHintCount(topicId) ?: 0
                         val msg21 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: zoomOutHintCount: $zoomOutHintCount"
                         AppLogger.log(msg21)
                         // For example, 1 remove-one-answer hint and 0 zoom-out hints show a total
@@ -351,7 +351,7 @@ class StatisticsViewModel(
 
                     ETopicType.TYPE_NORMAL -> {
                         val topicId = sessionEntity.topicId
-                        val totalQuestions = questionDao.getCorrectCount(gameId, topicId) ?: 0
+                        val totalQuestions = questionDao.getTopicQuestionCount(gameId, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -362,7 +362,7 @@ class StatisticsViewModel(
                         val msg23 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalQuestions: $totalQuestions"
                         AppLogger.log(msg23)
 
-                        val totalSolvedQuestions = questionDao.getMaxQuestionId(gameId, topicId) ?: 0
+                        val totalSolvedQuestions = questionDao.getTopicSolvedCount(gameId, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -375,7 +375,7 @@ class StatisticsViewModel(
                         AppLogger.log(msg24)
 
                         val totalUnsolvedQuestions =
-                            questionDao.getSolvedCount(gameId, topicId) ?: 0
+                            questionDao.getTopicUnsolvedCount(gameId, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -387,7 +387,7 @@ class StatisticsViewModel(
                         AppLogger.log(msg25)
 
                         val avgSolvingTime =
-                            questionDao.getProgress(gameId, topicId) ?: 0.0f
+                            questionDao.getAverageSolvingTime(gameId, topicId) ?: 0.0f
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -404,24 +404,24 @@ class StatisticsViewModel(
                         AppLogger.log(msg26)
 
                         val revealAnswerHintCount =
-                            hintDao.getTopicDuration(topicId) ?: 0
+                            hintDao.getRevealAnswerHintCount(topicId) ?: 0
                         val msg27 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: revealAnswerHintCount: $revealAnswerHintCount"
                         AppLogger.log(msg27)
                         val removeUnnecessaryLettersHintCount =
-                            hintDao.getTopicStreak(topicId) ?: 0
+                            hintDao.getRemoveUnnecessaryLettersHintCount(topicId) ?: 0
                         val msg28 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: removeUnnecessaryLettersHintCount: $removeUnnecessaryLettersHintCount"
                         AppLogger.log(msg28)
-                        val zoomOutHintCount = hintDao.getTopicScore(topicId) ?: 0
+                        val zoomOutHintCount = hintDao.getZoomOutHintCount(topicId) ?: 0
                         val msg29 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: zoomOutHintCount: $zoomOutHintCount"
                         AppLogger.log(msg29)
                         val revealLetterHintCount =
-                            hintDao.getTopicSolved(topicId) ?: 0
+                            hintDao.getRevealLetterHintCount(topicId) ?: 0
                         val msg30 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: revealLetterHintCount: $revealLetterHintCount"
                         AppLogger.log(msg30)
-                        val tapHintCount = hintDao.getTopicRank(topicId) ?: 0
+                        val tapHintCount = hintDao.getTapHintCount(topicId) ?: 0
                         val msg31 =
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: tapHintCount: $tapHintCount"
                         AppLogger.log(msg31)

@@ -55,17 +55,16 @@ class TopicsViewModel(
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
             // Solved questions and level scores count alike towards a topic's minSolvedToOpen.
-            val solvedInGame = questionDao.getTotalCount(gameId) + (levelDao.getTotalLevelCount(gameId) ?: 0)
+            val solvedInGame = questionDao.getTotalSolvedCount(gameId) + (levelDao.getTotalScore(gameId) ?: 0)
             val modelList = ArrayList<UiModel>()
             for (topic in topicDao.getTopics(gameId).sortedBy { it.topicId }) {
                 val imageUrl = dataSyncManager.getTopicImageUrl(topic.folder)
                 val isOpen = topic.isPurchased || !topic.isLocked && (topic.isUnlocked || solvedInGame >= topic.minSolvedToOpen)
                 if (isOpen) {
-                    // getMaxQuestionId counts the solved questions; a multiple-choice topic counts its level scores.
-                    val solved = if (topic.topicType == ETopicType.TYPE_MC) levelDao.getLevelCount(gameId, topic.topicId) ?: 0
-                    else questionDao.getMaxQuestionId(gameId, topic.topicId) ?: 0
-                    // getCorrectCount counts all the topic's questions.
-                    val total = questionDao.getCorrectCount(gameId, topic.topicId)
+                    // A multiple-choice topic counts its level scores.
+                    val solved = if (topic.topicType == ETopicType.TYPE_MC) levelDao.getTopicScore(gameId, topic.topicId) ?: 0
+                    else questionDao.getTopicSolvedCount(gameId, topic.topicId) ?: 0
+                    val total = questionDao.getTopicQuestionCount(gameId, topic.topicId)
                     modelList.add(UiModel.TopicOpenModel(TopicOpenItem(topic, imageUrl, solved, total)))
                 } else {
                     val item = TopicLockItem(topic, imageUrl, topic.isLocked, unlockPrice(), topic.minSolvedToOpen - solvedInGame)
@@ -102,7 +101,7 @@ class TopicsViewModel(
     /** A paid purchase: the topic is bought and no longer for sale, and opens. */
     fun onTopicPurchased(topic: TopicModel) {
         viewModelScope.launch(Dispatchers.IO) {
-            topicDao.updateTopicLocked(gameId, topic.topicId)
+            topicDao.setTopicPurchased(gameId, topic.topicId)
             topicDao.updateTopicStatus(gameId, topic.topicId)
             onTopicOpened(topic)
         }

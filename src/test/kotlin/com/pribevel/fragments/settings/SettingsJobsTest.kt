@@ -55,7 +55,7 @@ class SettingsJobsTest {
         val db = PribevelDatabaseFactory.provide(app)
         db.questionDao().updateStatus("ww", 1, 1, 1, QuestionModel.STATUS_SOLVED)
         db.questionDao().updateSolvingTime("ww", 1, 1, 1, 12)
-        db.statisticsDao().refreshTopic(1)
+        db.statisticsDao().incrementRevealLetter(1)
     }
 
     private fun GameRun.status() = runBlocking { PribevelDatabaseFactory.provide(app).questionDao().getQuestion("ww", 1, 1, 1)!!.status }
@@ -115,7 +115,7 @@ class SettingsJobsTest {
         assertEquals(0L, run.app.dataSyncManager.getGameTime())
         assertEquals(coins, run.app.dataSyncManager.coins)
 
-        assertEquals(0, runBlocking { PribevelDatabaseFactory.provide(run.app).statisticsDao().getTopicSolved(1) })
+        assertEquals(0, runBlocking { PribevelDatabaseFactory.provide(run.app).statisticsDao().getRevealLetterHintCount(1) })
 
         run.click("Statistics").reach(R.id.statisticsFragment).back(R.id.settingsFragment, "About")
         run.click("About").reach(R.id.aboutFragment)
