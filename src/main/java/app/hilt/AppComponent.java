@@ -808,13 +808,13 @@ public final class AppComponent {
 		}
 
 		@Override
-		public void injectView(ExpoPointView expoPointView) {
-			injectView2(expoPointView);
+		public void injectExpoPointView(ExpoPointView expoPointView) {
+			injectExpoPointView2(expoPointView);
 		}
 
 		@Override
-		public void injectLayout(TapsView tapsView) {
-			injectLayout2(tapsView);
+		public void injectTapsView(TapsView tapsView) {
+			injectTapsView2(tapsView);
 		}
 
 		@Override
@@ -854,16 +854,15 @@ public final class AppComponent {
 
 		/**
 		 * TapsView is filled through ViewGroupInjector and ExpoPointView through
-		 * KeyboardViewInjector. The interface methods injectLayout and injectView are named
-		 * without their types, so the parameter type decides which view is targeted.
+		 * KeyboardViewInjector.
 		 */
-		private TapsView injectLayout2(TapsView instance) {
+		private TapsView injectTapsView2(TapsView instance) {
 			ViewGroupInjector.injectSoundManager(instance, singletonComponent.soundManagerProvider.get());
 			ViewGroupInjector.injectDataSyncManager(instance, singletonComponent.dataSyncManagerProvider.get());
 			return instance;
 		}
 
-		private ExpoPointView injectView2(ExpoPointView instance) {
+		private ExpoPointView injectExpoPointView2(ExpoPointView instance) {
 			KeyboardViewInjector.injectSoundManager(instance, singletonComponent.soundManagerProvider.get());
 			KeyboardViewInjector.injectDataSyncManager(instance, singletonComponent.dataSyncManagerProvider.get());
 			return instance;

@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * Shows a single transparent hole at expoPoint over the background and watermark.
  */
-class ExpoPointView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ViewComponentBase(context, attrs, defStyle) {
+class ExpoPointView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ExpoPointViewBase(context, attrs, defStyle) {
     @Inject lateinit var soundManager: SoundManager
     @Inject lateinit var dataSyncManager: DataSyncManager
 

@@ -4,5 +4,5 @@ package com.pribevel.customViews;
  * Implemented by AppComponent's ViewComponent; ExpoPointView's base injects through it.
  */
 public interface ExpoPointViewGeneratedInjector {
-    void injectView(ExpoPointView expoPointView);
+    void injectExpoPointView(ExpoPointView expoPointView);
 }

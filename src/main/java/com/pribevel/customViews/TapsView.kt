@@ -25,7 +25,7 @@ import javax.inject.Inject
  * Draws the background and watermark, then erases a transparent circle at each point with a CLEAR
  * paint. Points are stored as fractions of the view width.
  */
-class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : GroupViewBase(context, attrs, defStyle) {
+class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : TapsViewBase(context, attrs, defStyle) {
 
     interface TapsListener {
         fun onMaxDotsReached()

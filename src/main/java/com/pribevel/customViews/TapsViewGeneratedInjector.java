@@ -4,5 +4,5 @@ package com.pribevel.customViews;
  * Implemented by AppComponent's ViewComponent; TapsView's base injects through it.
  */
 public interface TapsViewGeneratedInjector {
-    void injectLayout(TapsView tapsView);
+    void injectTapsView(TapsView tapsView);
 }

@@ -69,7 +69,7 @@ class FtdLayoutTest {
             FtdLayoutInjector.injectSoundManager(ftdLayout, SoundManagerFactory.provide(app, scope, dsm))
             FtdLayoutInjector.injectDataSyncManager(ftdLayout, dsm)
         }
-        override fun injectView(expoPointView: ExpoPointView) {} // it reads neither of its managers
+        override fun injectExpoPointView(expoPointView: ExpoPointView) {} // it reads neither of its managers
     }
 
     private val calls = mutableListOf<String>()

@@ -13,12 +13,12 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects an ExpoPointView from its constructor; the cast holds only for that subclass, and
  * inject() acts once.
  */
-public abstract class ViewComponentBase extends View implements GeneratedComponentManager<Object> {
+public abstract class ExpoPointViewBase extends View implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
 
-  ViewComponentBase(Context context, AttributeSet attrs, int defStyleAttr) {
+  ExpoPointViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     // Runs inside super construction, before ExpoPointView's field initializers; an initializer on
     // an injected field would overwrite it.
@@ -36,7 +36,7 @@ public abstract class ViewComponentBase extends View implements GeneratedCompone
     if (!injected) {
       injected = true;
       ((ExpoPointViewGeneratedInjector) generatedComponent())
-          .injectView((ExpoPointView) UnsafeCasts.unsafeCast(this));
+          .injectExpoPointView((ExpoPointView) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,12 +13,12 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects a TapsView from its constructor; the cast holds only for that subclass, and inject()
  * acts once.
  */
-public abstract class GroupViewBase extends View implements GeneratedComponentManager<Object> {
+public abstract class TapsViewBase extends View implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
 
-  GroupViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
+  TapsViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     // Runs inside super construction, before TapsView's field initializers; an initializer on an
     // injected field would overwrite it.
@@ -36,7 +36,7 @@ public abstract class GroupViewBase extends View implements GeneratedComponentMa
     if (!injected) {
       injected = true;
       ((TapsViewGeneratedInjector) generatedComponent())
-          .injectLayout((TapsView) UnsafeCasts.unsafeCast(this));
+          .injectTapsView((TapsView) UnsafeCasts.unsafeCast(this));
     }
   }
 
