@@ -35,9 +35,9 @@ class MainSharedViewModel(
      */
     val sharedEvents = events.asSharedFlow()
 
-    private val topicDao = db.getTopicDao()
-    val levelDao = db.getLevelDao()
-    val progressDao = db.getQuestionDao()
+    private val topicDao = db.topicDao()
+    val levelDao = db.levelDao()
+    val questionDao = db.questionDao()
 
     /**
      * Check if level finished and call necessary DAOs to update level module state based on it.
@@ -50,7 +50,7 @@ class MainSharedViewModel(
         // A missing level returns false, so the caller treats it as not finished.
         val level = levelDao.getLevel(getLocaleCode(), topicId, levelNum) ?: return false
 
-        val levelQuestionCount = progressDao.getLevelUnsolvedCount(
+        val levelQuestionCount = questionDao.getLevelUnsolvedCount(
             getLocaleCode(), level.topicId, level.levelNum
         ) ?: 0
 
@@ -81,7 +81,7 @@ class MainSharedViewModel(
     private suspend fun checkLevelNormalUnlocked(topicId: Int) {
         val langCode = getLocaleCode()
 
-        val solvedQuestionsInTopic = progressDao.getTopicSolvedCount(langCode, topicId) ?: 0
+        val solvedQuestionsInTopic = questionDao.getTopicSolvedCount(langCode, topicId) ?: 0
         val levels = levelDao.getLevels(langCode, topicId)
         var topicTotalItems = 0
 
@@ -169,7 +169,7 @@ class MainSharedViewModel(
     private suspend fun checkTopicFinishedAndUpdateIt(topicId: Int): Boolean {
         val topic = topicDao.getTopic(topicId = topicId, langCode = getLocaleCode()) ?: return false
 
-        val unsolvedCount = progressDao.getTopicUnsolvedCount(
+        val unsolvedCount = questionDao.getTopicUnsolvedCount(
             langCode = getLocaleCode(), topicId = topic.topicId
         ) ?: 0
 
@@ -255,7 +255,7 @@ class MainSharedViewModel(
      * and the caller skips the topic and level finish checks.
      */
     private suspend fun checkGameFinished(solvedInGame: Int): Boolean {
-        val totalItemCount = progressDao.getQuestionCount(getLocaleCode()) ?: 0
+        val totalItemCount = questionDao.getQuestionCount(getLocaleCode()) ?: 0
         // Only exact equality finishes the game. If the total is null it becomes 0, so a game with
         // nothing solved also matches.
         val shouldFinish = totalItemCount == solvedInGame
@@ -279,7 +279,7 @@ class MainSharedViewModel(
 
         // This work runs in viewModelScope, so it is cancelled together with the view model.
         this.viewModelScope.launch {
-            val solvedItemsCount = progressDao.getTotalSolvedCount(langCode = getLocaleCode()) ?: 0
+            val solvedItemsCount = questionDao.getTotalSolvedCount(langCode = getLocaleCode()) ?: 0
             val solvedLevelItemsCount = levelDao.getTotalScore(getLocaleCode()) ?: 0
             // Both counts default to 0 when null and are added together. For example, 40 solved
             // questions plus 12 from levels gives 52.
@@ -304,7 +304,7 @@ class MainSharedViewModel(
 
     fun onNormalQuestionSolved(topicId: Int, levelNum: Int) {
         this.viewModelScope.launch {
-            val solvedItemsCount = progressDao.getTotalSolvedCount(langCode = getLocaleCode()) ?: 0
+            val solvedItemsCount = questionDao.getTotalSolvedCount(langCode = getLocaleCode()) ?: 0
             val solvedLevelItemsCount = levelDao.getTotalScore(getLocaleCode()) ?: 0
             val solvedInGame = solvedItemsCount + solvedLevelItemsCount
 

@@ -8,8 +8,7 @@ import app.dao.StatisticsDao
 import app.dao.TopicDao
 
 /**
- * The game's Room database; PribevelDatabase_Impl is its hand-written implementation. The DAOs
- * are also reached under the other names the callers use.
+ * The game's Room database; PribevelDatabase_Impl is its hand-written implementation.
  */
 abstract class PribevelDatabase : RoomDatabase() {
     abstract fun questionDao(): QuestionDao
@@ -17,11 +16,4 @@ abstract class PribevelDatabase : RoomDatabase() {
     abstract fun statisticsDao(): StatisticsDao
     abstract fun topicDao(): TopicDao
     abstract fun gameDao(): GameDao
-
-    fun getQuestionDao(): QuestionDao = questionDao()
-    fun getLevelDao(): LevelDao = levelDao()
-    fun getTopicDao(): TopicDao = topicDao()
-    fun sessionDao(): TopicDao = topicDao()
-    fun scoreDao(): LevelDao = levelDao()
-    fun hintDao(): StatisticsDao = statisticsDao()
 }

@@ -12,12 +12,6 @@ abstract class BaseViewModel(protected val dataSyncManager: DataSyncManager) : V
     protected val currentDbTypeCode: String
         get() = dataSyncManager.currentDbTypeCode
 
-    protected val sessionKey: String
-        get() = currentDbTypeCode
-
-    protected val gameId: String
-        get() = currentDbTypeCode
-
     protected fun getLocaleCode(): String = currentDbTypeCode
 
     companion object {

@@ -67,8 +67,8 @@ class DailyNotificationService : BaseLifecycleService() {
     private suspend fun generateDailyNotification() {
         AppLogger.logDebug("DailyNotification-> generateDailyNotification-> starting point")
 
-        val questionDao = pribevelDb.getQuestionDao()
-        val topicDao = pribevelDb.getTopicDao()
+        val questionDao = pribevelDb.questionDao()
+        val topicDao = pribevelDb.topicDao()
 
         val dataList = questionDao.getUnsolvedQuestions(getSyncKey())
         // random() throws on an empty list, so emptiness is rejected first.
@@ -241,7 +241,7 @@ class DailyNotificationService : BaseLifecycleService() {
         NotificationChannelHelper.createChannel(applicationContext)
 
         val title = this.getNotificationTitle(this)
-        val builder = NotificationCompat.Builder(this, "pribevel_channel")
+        val builder = NotificationCompat.Builder(this, NotificationChannelHelper.CHANNEL_ID)
         builder.setContentTitle(title)
         builder.setContentText(getString(R.string.daily_notification_drag_down))
         builder.setLargeIcon(finalBitmap)

@@ -31,7 +31,7 @@ class PribevelDatabaseTest {
 
     @Test
     fun questionIsStoredWithItsListsAndProgressUpdates() = runBlocking {
-        val dao = db.getQuestionDao()
+        val dao = db.questionDao()
         val point = PointModel("0.25,0.5,40").apply { isFound = true }
         val question = QuestionModel("en", 7, 1, 1, mcAnswers = listOf("Doe, \"Jane\"", "B"),
             zoomPoint = PointModel(300f, 200f).apply { imageSize = 150f },
@@ -65,7 +65,7 @@ class PribevelDatabaseTest {
 
     @Test
     fun solvedTimesAreCountedUnderTheMedalEachEarned() = runBlocking {
-        val dao = db.getQuestionDao()
+        val dao = db.questionDao()
         // Gold up to 30 s, silver up to 60 s, bronze above, as the finish screen and the grid give them
         val times = listOf(30L, 31L, 60L, 61L)
         dao.insertQuestions(ArrayList(times.indices.map { QuestionModel("en", it + 1, 1, 1, status = QuestionModel.STATUS_SOLVED, zoomPoint = PointModel(0f, 0f)) }))
@@ -75,7 +75,7 @@ class PribevelDatabaseTest {
 
     @Test
     fun levelProgressFlagsAndScores() = runBlocking {
-        val dao = db.getLevelDao()
+        val dao = db.levelDao()
         assertNull(dao.getTopicScore("en", 1))
         dao.insertLevels(arrayListOf(level(1, 0), level(2, 5)))
 
@@ -126,7 +126,7 @@ class PribevelDatabaseTest {
 
     @Test
     fun topicsAndGamesKeepTheirRowsAndFlags() = runBlocking {
-        val dao = db.getTopicDao()
+        val dao = db.topicDao()
         val titled = TopicModel("en", 2, "Sport", listOf(TopicModel.TopicTitle("de", "Sport DE")),
             ETopicType.TYPE_FTD, "sport", minSolvedToOpen = 10, isLocked = true)
         dao.insertTopics(arrayListOf(titled, TopicModel("en", 1, "Music")))

@@ -28,8 +28,8 @@ class LevelMcFinishDialogViewModel(
 
     fun init(topicId: Int, levelNum: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val topicScore = levelDao.getTopicScore(sessionKey, topicId) ?: 0
-            val levels = levelDao.getLevels(sessionKey, topicId)
+            val topicScore = levelDao.getTopicScore(currentDbTypeCode, topicId) ?: 0
+            val levels = levelDao.getLevels(currentDbTypeCode, topicId)
             val topicTotal = levels.firstOrNull { it.levelNum == 1 }?.totalNumberOfQuestions ?: 0
             val nextLevel = levels.firstOrNull { it.levelNum == levelNum + 1 }
                 ?.takeIf { it.isLevelMcUnlocked(topicScore, topicTotal) }

@@ -68,7 +68,7 @@ class LevelMcRetryDialogViewModel(
         countdown?.cancel()
         remaining.value = 0L
         viewModelScope.launch(Dispatchers.IO) {
-            levelDao.updateLastTimeTried(sessionKey, levelNum, topicId, 0L)
+            levelDao.updateLastTimeTried(currentDbTypeCode, levelNum, topicId, 0L)
             sendChannelEvent(eventChannel, UiEvent.Dismiss(true, levelNum))
         }
     }

@@ -31,8 +31,8 @@ class McGameSessionViewModel(
         object Ready : ViewState()
     }
 
-    private val gameRepository = pribevelDb.levelDao()
-    private val mcRepository = pribevelDb.questionDao()
+    private val levelDao = pribevelDb.levelDao()
+    private val questionDao = pribevelDb.questionDao()
 
     private var questions: List<QuestionModel> = mutableListOf()
 
@@ -54,8 +54,8 @@ class McGameSessionViewModel(
                 // This blocks the calling thread until the database read and answer shuffling
                 // finish.
                 runBlocking(Dispatchers.IO) {
-                    val loadedQuestionsList = mcRepository.getQuestionsByIds(
-                        sessionKey, topicId,
+                    val loadedQuestionsList = questionDao.getQuestionsByIds(
+                        currentDbTypeCode, topicId,
                         questionIds
                     )
                     // The database may return rows in any order, so they are re-sorted to the
@@ -91,7 +91,7 @@ class McGameSessionViewModel(
                 // questions (the only ones with answers) from the whole session, other than this
                 // question's answer, so the session needs at least three other answers or subList
                 // throws.
-                val allQuestions = mcRepository.getQuestions(sessionKey) as ArrayList<QuestionModel>
+                val allQuestions = questionDao.getQuestions(currentDbTypeCode) as ArrayList<QuestionModel>
                 for (mcModel in questionList) {
                     allQuestions.shuffle()
                     val mcAnswers: MutableList<String> = ArrayList()
@@ -140,17 +140,17 @@ class McGameSessionViewModel(
         levelScore = 0
         rewardAmount = 0
         currentQuestionIndex = 0
-        startScore = gameRepository.getTopicScore(sessionKey, topicId) ?: 0
+        startScore = levelDao.getTopicScore(currentDbTypeCode, topicId) ?: 0
         setIsLevelFinished(false)
-        gameRepository.incrementTryCount(sessionKey, topicId, levelNum)
-        gameRepository.updateLastTimeTried(
-            sessionKey,
+        levelDao.incrementTryCount(currentDbTypeCode, topicId, levelNum)
+        levelDao.updateLastTimeTried(
+            currentDbTypeCode,
             levelNum,
             topicId,
             System.currentTimeMillis()
         )
         val loadedQuestions =
-            mcRepository.getLevelQuestions(sessionKey, topicId, levelNum).toMutableList()
+            questionDao.getLevelQuestions(currentDbTypeCode, topicId, levelNum).toMutableList()
         // The list is assigned only after shuffling, so the saved ids record the shuffled order.
         loadedQuestions.shuffle()
         shuffleQuestionsAnswers(loadedQuestions)
@@ -174,8 +174,8 @@ class McGameSessionViewModel(
         // the background.
         if (levelScore > initPassScore) {
             viewModelScope.launch(Dispatchers.IO) {
-                gameRepository.updateLevelScore(
-                    sessionKey,
+                levelDao.updateLevelScore(
+                    currentDbTypeCode,
                     topicId,
                     levelNum,
                     levelScore

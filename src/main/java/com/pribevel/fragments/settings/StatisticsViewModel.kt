@@ -45,10 +45,10 @@ class StatisticsViewModel(
      * The DAOs are fetched once when the view model is built, and every loadStatistics call reuses
      * them.
      */
-    private val sessionDao = pribevelDb.sessionDao()
-    private val scoreDao = pribevelDb.scoreDao()
+    private val topicDao = pribevelDb.topicDao()
+    private val levelDao = pribevelDb.levelDao()
     private val questionDao = pribevelDb.questionDao()
-    private val hintDao = pribevelDb.hintDao()
+    private val statisticsDao = pribevelDb.statisticsDao()
     /**
      * Each call launches a new coroutine that rebuilds the whole list from empty. Two calls in a
      * row produce two separate AfterInit states.
@@ -57,26 +57,22 @@ class StatisticsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val statisticsList = mutableListOf<UiModel>()
 
-            val topics = sessionDao.getTopics(gameId)
+            val topics = topicDao.getTopics(currentDbTypeCode)
 
             // A null count is read as 0, and a total of 0 makes completePercent 0 further down.
-            val totalQuestionsInGame = questionDao.getQuestionCount(gameId) ?: 0
-            val msg1 = "${javaClass.simpleName}-> totalQuestionsInGame: $totalQuestionsInGame"
-            AppLogger.log(msg1)
+            val totalQuestionsInGame = questionDao.getQuestionCount(currentDbTypeCode) ?: 0
+            AppLogger.log("${javaClass.simpleName}-> totalQuestionsInGame: $totalQuestionsInGame")
             //Game score
-            val gameScore = scoreDao.getTotalScore(gameId) ?: 0
-            val msg2 = "${javaClass.simpleName}-> gameScore: $gameScore"
-            AppLogger.log(msg2)
+            val gameScore = levelDao.getTotalScore(currentDbTypeCode) ?: 0
+            AppLogger.log("${javaClass.simpleName}-> gameScore: $gameScore")
             //solved question in the game
-            val totalSolvedQuestionsInGame = questionDao.getTotalSolvedCount(gameId) ?: 0
-            val msg3 = "${javaClass.simpleName}-> totalSolvedQuestionsInGame: $totalSolvedQuestionsInGame"
-            AppLogger.log(msg3)
+            val totalSolvedQuestionsInGame = questionDao.getTotalSolvedCount(currentDbTypeCode) ?: 0
+            AppLogger.log("${javaClass.simpleName}-> totalSolvedQuestionsInGame: $totalSolvedQuestionsInGame")
 
             // This one sum drives both the unlock check for each topic and the final progress
             // percent. For example, 40 solved questions and a score of 12 give 52.
             val totalSolvedQuestionsInGameAndScore = totalSolvedQuestionsInGame + gameScore
-            val msg4 = "${javaClass.simpleName}-> totalSolvedQuestionsInGameAndScore: $totalSolvedQuestionsInGameAndScore"
-            AppLogger.log(msg4)
+            AppLogger.log("${javaClass.simpleName}-> totalSolvedQuestionsInGameAndScore: $totalSolvedQuestionsInGameAndScore")
 
             // Topic blocks appear in the order getTopics returns them.
             topics.forEach { sessionEntity ->
@@ -104,7 +100,7 @@ class StatisticsViewModel(
 
                     ETopicType.TYPE_FTD -> {
                         val topicId = sessionEntity.topicId
-                        val totalQuestions = questionDao.getTopicQuestionCount(gameId, topicId) ?: 0
+                        val totalQuestions = questionDao.getTopicQuestionCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -113,10 +109,9 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg5 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalQuestions: $totalQuestions"
-                        AppLogger.log(msg5)
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalQuestions: $totalQuestions")
 
-                        val totalSolvedQuestions = questionDao.getTopicSolvedCount(gameId, topicId) ?: 0
+                        val totalSolvedQuestions = questionDao.getTopicSolvedCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -124,12 +119,12 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg6 =
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalSolvedQuestions: $totalSolvedQuestions"
-                        AppLogger.log(msg6)
+                        )
 
                         val totalUnsolvedQuestions =
-                            questionDao.getTopicUnsolvedCount(gameId, topicId) ?: 0
+                            questionDao.getTopicUnsolvedCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -137,20 +132,18 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg7 =
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalUnsolvedQuestions: $totalUnsolvedQuestions"
-                        AppLogger.log(msg7)
+                        )
 
-                        val goldMedalsCount = questionDao.getGoldMedalsCount(gameId, topicId) ?: 0
-                        val msg8 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: goldMedalsCount: $goldMedalsCount"
-                        AppLogger.log(msg8)
-                        val silverMedalsCount = questionDao.getSilverMedalsCount(gameId, topicId) ?: 0
-                        val msg9 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: silverMedalsCount: $silverMedalsCount"
-                        AppLogger.log(msg9)
-                        val bronzeMedalsCount = questionDao.getBronzeMedalsCount(gameId, topicId) ?: 0
-                        val msg10 =
+                        val goldMedalsCount = questionDao.getGoldMedalsCount(currentDbTypeCode, topicId) ?: 0
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_FTD: goldMedalsCount: $goldMedalsCount")
+                        val silverMedalsCount = questionDao.getSilverMedalsCount(currentDbTypeCode, topicId) ?: 0
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_FTD: silverMedalsCount: $silverMedalsCount")
+                        val bronzeMedalsCount = questionDao.getBronzeMedalsCount(currentDbTypeCode, topicId) ?: 0
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: bronzeMedalsCount: $bronzeMedalsCount"
-                        AppLogger.log(msg10)
+                        )
                         // The medals header holds the sum, and the three rows under it show its
                         // parts. For example, 3 gold, 2 silver and 1 bronze show 6.
                         val totalMedalsCount =
@@ -162,9 +155,9 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg11 =
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalMedalsCount: $totalMedalsCount"
-                        AppLogger.log(msg11)
+                        )
                         // The per-medal rows are always added, even when a count is 0. This
                         // differs from the hint rows, which are skipped at 0.
                         statisticsList.add(
@@ -187,7 +180,7 @@ class StatisticsViewModel(
                             )
                         )
 
-                        val strikes = hintDao.getFtdWrongClicks(topicId) ?: 0
+                        val strikes = statisticsDao.getFtdWrongClicks(topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -195,13 +188,12 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg12 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: strikes: $strikes"
-                        AppLogger.log(msg12)
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_FTD: strikes: $strikes")
 
                         // A null average becomes 0.0f. toInt() truncates toward zero, so 12.9
                         // seconds shows as "12".
                         val avgSolvingTime =
-                            questionDao.getAverageSolvingTime(gameId, topicId) ?: 0.0f
+                            questionDao.getAverageSolvingTime(currentDbTypeCode, topicId) ?: 0.0f
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -213,24 +205,23 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg13 =
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: avgSolvingTime: $avgSolvingTime"
-                        AppLogger.log(msg13)
+                        )
 
                         val revealAnswerHintCount =
-                            hintDao.getRevealAnswerHintCount(topicId) ?: 0
-                        val msg14 =
+                            statisticsDao.getRevealAnswerHintCount(topicId) ?: 0
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: revealAnswerHintCount: $revealAnswerHintCount"
-                        AppLogger.log(msg14)
-                        val revealOneDifferenceCount = hintDao.getRevealOneDifferenceHintCount(topicId) ?: 0
-                        val msg15 =
+                        )
+                        val revealOneDifferenceCount = statisticsDao.getRevealOneDifferenceHintCount(topicId) ?: 0
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_FTD: revealOneDifferenceCount: $revealOneDifferenceCount"
-                        AppLogger.log(msg15)
+                        )
                         // The total header is always shown, even at 0. For example, 2
                         // reveal-answer hints and 3 reveal-one-difference hints show 5.
                         val totalHintsCount = revealAnswerHintCount + revealOneDifferenceCount
-                        val msg16 = "${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalHintsCount: $totalHintsCount"
-                        AppLogger.log(msg16)
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_FTD: totalHintsCount: $totalHintsCount")
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -267,7 +258,7 @@ class StatisticsViewModel(
                     // counts, and they have no medal section.
                     ETopicType.TYPE_MC -> {
                         val topicId = sessionEntity.topicId
-                        val topicScore = scoreDao.getTopicScore(gameId, topicId) ?: 0
+                        val topicScore = levelDao.getTopicScore(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -275,10 +266,9 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg17 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: topicScore: $topicScore"
-                        AppLogger.log(msg17)
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_MC: topicScore: $topicScore")
 
-                        val maxScore = questionDao.getTopicQuestionCount(gameId, topicId) ?: 0
+                        val maxScore = questionDao.getTopicQuestionCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -286,13 +276,12 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg18 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: maxScore: $maxScore"
-                        AppLogger.log(msg18)
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_MC: maxScore: $maxScore")
 
                         // This value is truncated to whole seconds the same way as in the other
                         // branches.
                         val avgSolvingTime =
-                            questionDao.getAverageTriedSolvingTime(gameId, topicId) ?: 0.0f
+                            questionDao.getAverageTriedSolvingTime(currentDbTypeCode, topicId) ?: 0.0f
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -304,23 +293,21 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg19 =
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_MC: avgSolvingTime: $avgSolvingTime"
-                        AppLogger.log(msg19)
+                        )
 
                         val removeOneAnswerHintCount =
-                            hintDao.getRemoveOneAnswerHintCount(topicId) ?: 0
-                        val msg20 =
+                            statisticsDao.getRemoveOneAnswerHintCount(topicId) ?: 0
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_MC: removeOneAnswerHintCount: $removeOneAnswerHintCount"
-                        AppLogger.log(msg20)
-                        val zoomOutHintCount = hintDao.getZoomOutHintCount(topicId) ?: 0
-                        val msg21 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: zoomOutHintCount: $zoomOutHintCount"
-                        AppLogger.log(msg21)
+                        )
+                        val zoomOutHintCount = statisticsDao.getZoomOutHintCount(topicId) ?: 0
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_MC: zoomOutHintCount: $zoomOutHintCount")
                         // For example, 1 remove-one-answer hint and 0 zoom-out hints show a total
                         // of 1 and a single row.
                         val totalHintsCount = removeOneAnswerHintCount + zoomOutHintCount
-                        val msg22 = "${javaClass.simpleName}-> ETopicType.TYPE_MC: totalHintsCount: $totalHintsCount"
-                        AppLogger.log(msg22)
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_MC: totalHintsCount: $totalHintsCount")
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -351,7 +338,7 @@ class StatisticsViewModel(
 
                     ETopicType.TYPE_NORMAL -> {
                         val topicId = sessionEntity.topicId
-                        val totalQuestions = questionDao.getTopicQuestionCount(gameId, topicId) ?: 0
+                        val totalQuestions = questionDao.getTopicQuestionCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -359,10 +346,9 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg23 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalQuestions: $totalQuestions"
-                        AppLogger.log(msg23)
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalQuestions: $totalQuestions")
 
-                        val totalSolvedQuestions = questionDao.getTopicSolvedCount(gameId, topicId) ?: 0
+                        val totalSolvedQuestions = questionDao.getTopicSolvedCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -370,12 +356,12 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg24 =
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalSolvedQuestions: $totalSolvedQuestions"
-                        AppLogger.log(msg24)
+                        )
 
                         val totalUnsolvedQuestions =
-                            questionDao.getTopicUnsolvedCount(gameId, topicId) ?: 0
+                            questionDao.getTopicUnsolvedCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
                                 StatisticsRowItem(
@@ -383,11 +369,10 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg25 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalUnsolvedQuestions: $totalUnsolvedQuestions"
-                        AppLogger.log(msg25)
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalUnsolvedQuestions: $totalUnsolvedQuestions")
 
                         val avgSolvingTime =
-                            questionDao.getAverageSolvingTime(gameId, topicId) ?: 0.0f
+                            questionDao.getAverageSolvingTime(currentDbTypeCode, topicId) ?: 0.0f
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -399,32 +384,31 @@ class StatisticsViewModel(
                                 )
                             )
                         )
-                        val msg26 =
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: avgSolvingTime: $avgSolvingTime"
-                        AppLogger.log(msg26)
+                        )
 
                         val revealAnswerHintCount =
-                            hintDao.getRevealAnswerHintCount(topicId) ?: 0
-                        val msg27 =
+                            statisticsDao.getRevealAnswerHintCount(topicId) ?: 0
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: revealAnswerHintCount: $revealAnswerHintCount"
-                        AppLogger.log(msg27)
+                        )
                         val removeUnnecessaryLettersHintCount =
-                            hintDao.getRemoveUnnecessaryLettersHintCount(topicId) ?: 0
-                        val msg28 =
+                            statisticsDao.getRemoveUnnecessaryLettersHintCount(topicId) ?: 0
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: removeUnnecessaryLettersHintCount: $removeUnnecessaryLettersHintCount"
-                        AppLogger.log(msg28)
-                        val zoomOutHintCount = hintDao.getZoomOutHintCount(topicId) ?: 0
-                        val msg29 = "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: zoomOutHintCount: $zoomOutHintCount"
-                        AppLogger.log(msg29)
+                        )
+                        val zoomOutHintCount = statisticsDao.getZoomOutHintCount(topicId) ?: 0
+                        AppLogger.log("${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: zoomOutHintCount: $zoomOutHintCount")
                         val revealLetterHintCount =
-                            hintDao.getRevealLetterHintCount(topicId) ?: 0
-                        val msg30 =
+                            statisticsDao.getRevealLetterHintCount(topicId) ?: 0
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: revealLetterHintCount: $revealLetterHintCount"
-                        AppLogger.log(msg30)
-                        val tapHintCount = hintDao.getTapHintCount(topicId) ?: 0
-                        val msg31 =
+                        )
+                        val tapHintCount = statisticsDao.getTapHintCount(topicId) ?: 0
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: tapHintCount: $tapHintCount"
-                        AppLogger.log(msg31)
+                        )
                         // This sums all five hint counters. The rows below list them in a
                         // different order from this sum: reveal answer, zoom out, remove letters,
                         // reveal letter, then tap.
@@ -433,9 +417,9 @@ class StatisticsViewModel(
                             zoomOutHintCount +
                             revealLetterHintCount +
                             tapHintCount
-                        val msg32 =
+                        AppLogger.log(
                             "${javaClass.simpleName}-> ETopicType.TYPE_NORMAL: totalHintsCount: $totalHintsCount"
-                        AppLogger.log(msg32)
+                        )
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
                                 StatisticsHeaderItem(
@@ -530,8 +514,7 @@ class StatisticsViewModel(
                     )
                 )
             )
-            val msg = "${javaClass.simpleName}-> gameTime: $gameTime"
-            AppLogger.log(msg)
+            AppLogger.log("${javaClass.simpleName}-> gameTime: $gameTime")
 
             // The zero case avoids dividing by zero. Integer division truncates: 55 over 200
             // questions gives 100 * 55 / 200 = 27. No clamp is applied, so the result is above 100
@@ -548,8 +531,7 @@ class StatisticsViewModel(
                     )
                 )
             )
-            val msg34 = "${javaClass.simpleName}-> completePercent: $completePercent"
-            AppLogger.log(msg34)
+            AppLogger.log("${javaClass.simpleName}-> completePercent: $completePercent")
 
             // This is sent once, after the whole list is built. If viewModelScope is cancelled
             // before this point, no state is sent at all.

@@ -55,16 +55,16 @@ class TopicsViewModel(
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
             // Solved questions and level scores count alike towards a topic's minSolvedToOpen.
-            val solvedInGame = questionDao.getTotalSolvedCount(gameId) + (levelDao.getTotalScore(gameId) ?: 0)
+            val solvedInGame = questionDao.getTotalSolvedCount(currentDbTypeCode) + (levelDao.getTotalScore(currentDbTypeCode) ?: 0)
             val modelList = ArrayList<UiModel>()
-            for (topic in topicDao.getTopics(gameId).sortedBy { it.topicId }) {
+            for (topic in topicDao.getTopics(currentDbTypeCode).sortedBy { it.topicId }) {
                 val imageUrl = dataSyncManager.getTopicImageUrl(topic.folder)
                 val isOpen = topic.isPurchased || !topic.isLocked && (topic.isUnlocked || solvedInGame >= topic.minSolvedToOpen)
                 if (isOpen) {
                     // A multiple-choice topic counts its level scores.
-                    val solved = if (topic.topicType == ETopicType.TYPE_MC) levelDao.getTopicScore(gameId, topic.topicId) ?: 0
-                    else questionDao.getTopicSolvedCount(gameId, topic.topicId) ?: 0
-                    val total = questionDao.getTopicQuestionCount(gameId, topic.topicId)
+                    val solved = if (topic.topicType == ETopicType.TYPE_MC) levelDao.getTopicScore(currentDbTypeCode, topic.topicId) ?: 0
+                    else questionDao.getTopicSolvedCount(currentDbTypeCode, topic.topicId) ?: 0
+                    val total = questionDao.getTopicQuestionCount(currentDbTypeCode, topic.topicId)
                     modelList.add(UiModel.TopicOpenModel(TopicOpenItem(topic, imageUrl, solved, total)))
                 } else {
                     val item = TopicLockItem(topic, imageUrl, topic.isLocked, unlockPrice(), topic.minSolvedToOpen - solvedInGame)
@@ -73,7 +73,7 @@ class TopicsViewModel(
                 }
             }
             modelList.add(UiModel.TopicSoonModel)
-            sendChannelEvent(eventChannel, UiEvent.InitComplete(modelList, gameId))
+            sendChannelEvent(eventChannel, UiEvent.InitComplete(modelList, currentDbTypeCode))
         }
     }
 
@@ -101,8 +101,8 @@ class TopicsViewModel(
     /** A paid purchase: the topic is bought and no longer for sale, and opens. */
     fun onTopicPurchased(topic: TopicModel) {
         viewModelScope.launch(Dispatchers.IO) {
-            topicDao.setTopicPurchased(gameId, topic.topicId)
-            topicDao.updateTopicStatus(gameId, topic.topicId)
+            topicDao.setTopicPurchased(currentDbTypeCode, topic.topicId)
+            topicDao.updateTopicStatus(currentDbTypeCode, topic.topicId)
             onTopicOpened(topic)
         }
     }
