@@ -42,7 +42,7 @@ class MigrationDbService : BaseLifecycleService() {
     lateinit var analyticsEventsManager: AnalyticsEventsManager
 
     @Inject
-    lateinit var cacheManager: DataSyncManager
+    lateinit var dataSyncManager: DataSyncManager
 
     sealed class ServiceEvent {
 

@@ -27,6 +27,6 @@ public final class MigrationDbServiceInjector {
   }
 
   public static void injectDataSyncManager(MigrationDbService instance, DataSyncManager value) {
-    instance.cacheManager = value;
+    instance.dataSyncManager = value;
   }
 }

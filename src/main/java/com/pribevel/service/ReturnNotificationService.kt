@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import app.util.AppLogger
 import app.util.StringUtils.formatThousands
 import com.pribevel.activities.MainActivity
+import com.pribevel.activities.MainActivityViewModel
 import com.pribevel.celebquiz.R
 import com.pribevel.enums.ENotificationType
 import helpers.NotificationChannelHelper
@@ -79,11 +80,11 @@ class ReturnNotificationService : BaseService() {
         } else {
             intentFlags = PendingIntent.FLAG_UPDATE_CURRENT
         }
-        val notificationBuilder = NotificationCompat.Builder(this, "pribevel_channel")
+        val notificationBuilder = NotificationCompat.Builder(this, NotificationChannelHelper.CHANNEL_ID)
         notificationBuilder.setContentTitle(getString(R.string.retention_push_notification_title))
         notificationBuilder.setSmallIcon(R.drawable.ic_notification)
         notificationBuilder.setAutoCancel(true)
-        notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(getString(R.string.retention_push_notification_message, formatThousands(300))))
+        notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(getString(R.string.retention_push_notification_message, formatThousands(MainActivityViewModel.RETURN_REWARD))))
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
         notificationBuilder.setColor(ContextCompat.getColor(applicationContext, R.color.colorPrimary))

@@ -11,7 +11,7 @@ import app.util.AppUtils
  */
 object BlockViewFinder {
 
-    // ✅ Find keyboard view by position
+    // Find keyboard view by position
     fun findKeyboardView(position: Int, keyboardLayout: LinearLayout): KeyboardLetterView? {
         // Stops at the first row that is not a ViewGroup. Returns null on the first child that is
         // not a KeyboardLetterView.
@@ -52,14 +52,14 @@ object BlockViewFinder {
         }
     }
 
-    // ✅ Collects all views into a list
+    // Collects all views into a list
     fun getKeyboardViews(keyboardViewLayout: LinearLayout): List<KeyboardLetterView> {
         val result = ArrayList<KeyboardLetterView>()
         forEachKeyboardView(keyboardViewLayout, KeyboardViewCollector(result))
         return result
     }
 
-    // ✅ Finds the first empty solution field
+    // Finds the first empty solution field
     fun findActiveSolutionView(solutionLayout: LinearLayout): SolutionLetterView? {
         // Returns the first empty letter in reading order. Non-ViewGroup rows are skipped, but a
         // non-SolutionLetterView child ends the search with null.
@@ -96,7 +96,7 @@ object BlockViewFinder {
         }
     }
 
-    // ✅ Finds solution view by position
+    // Finds solution view by position
     fun findSolutionView(position: Int, solutionLayout: LinearLayout): SolutionLetterView? {
         // Same scan as above, matching on position instead of emptiness.
         val rowCount = solutionLayout.childCount
@@ -112,14 +112,14 @@ object BlockViewFinder {
         return null
     }
 
-    // ✅ Collects solution views into a list
+    // Collects solution views into a list
     fun getSolutionViews(solutionBoardLayout: LinearLayout): List<SolutionLetterView> {
         val result = ArrayList<SolutionLetterView>()
         forEachSolutionView(solutionBoardLayout, SolutionViewCollector(result))
         return result
     }
 
-    // ✅ Calculates block size based on answer length and screen orientation
+    // Calculates block size based on answer length and screen orientation
     fun calculateBlockSize(
         context: Context,
         letterCount: Int,

@@ -52,7 +52,7 @@ class QuestionFtdViewModel(
 
     // Questions of the current level, used to determine whether this question is the last unsolved one.
     // Empty until loaded in init().
-    private var unsolvedQuestions: List<QuestionModel> = emptyList()
+    private var levelQuestions: List<QuestionModel> = emptyList()
 
     fun init() {
         // The question must be loaded before the final-question flag is computed and before
@@ -61,9 +61,9 @@ class QuestionFtdViewModel(
             // Load question data first to configure basic UI and send it to the UI.
             question = questionDao.getQuestion(questionKey, topicId, levelNum, questionNum)!!
             // Query the level's questions - needed to determine last question.
-            unsolvedQuestions = questionDao.getLevelQuestions(questionKey, topicId, levelNum)
+            levelQuestions = questionDao.getLevelQuestions(questionKey, topicId, levelNum)
             updateLastQuestionFlag()
-            sendChannelEvent(_eventChannel, UiEvent.InitComplete(question, fruit, lives, isFirstGameFinalQuestion))
+            sendChannelEvent(_eventChannel, UiEvent.InitComplete(question, fruit, lives, isFirstQuestionInGame))
             onQuestionReady()
         }
     }
@@ -74,7 +74,7 @@ class QuestionFtdViewModel(
     private fun updateLastQuestionFlag() {
         // This shadows the field with only the unsolved entries. For example, if only this
         // question is left unsolved, or nothing is, the question counts as final.
-        val unsolvedQuestions = unsolvedQuestions.filter { !it.isQuestionSolved }
+        val unsolvedQuestions = levelQuestions.filter { !it.isQuestionSolved }
         // The question is last if nothing is left unsolved
         // or the only unsolved question is this one.
         isFinalQuestion = (unsolvedQuestions.isEmpty() || (unsolvedQuestions.size == 1 && unsolvedQuestions.first().questionId == question.questionId))
@@ -89,18 +89,18 @@ class QuestionFtdViewModel(
             loading = true
             // Mark the question as solved and add the time spent.
             question.apply {
-                status = 2
+                status = QuestionModel.STATUS_SOLVED
                 addTimeSpent(true)
             }
             analyticsEventsManager.logQuestionSolved(question)
             // A full solution gives a bonus reward of 20 coins.
-            val coinsForPerfectSoultion = 20
+            val coinsForPerfectSolution = 20
             // A full solution pays this bonus on top of the 20 coins below, 40 in total. Any other
             // solution, including one reached through the reveal-answer hint, pays 20.
             if (isFullSolution) {
-                dataSyncManager.addCoins(coinsForPerfectSoultion)
-                analyticsEventsManager.logEvent("question_solved", coinsForPerfectSoultion)
-                animateCount(coinsForPerfectSoultion, ECountAnimAction.INCREASE)
+                dataSyncManager.addCoins(coinsForPerfectSolution)
+                analyticsEventsManager.logEvent("question_solved", coinsForPerfectSolution)
+                animateCount(coinsForPerfectSolution, ECountAnimAction.INCREASE)
             }
             // Reward for solved question, 20 coins.
             dataSyncManager.addCoins(20)
@@ -226,7 +226,7 @@ class QuestionFtdViewModel(
     /**
      * True when topic, level and round are all the first ones.
      */
-    private val isFirstGameFinalQuestion : Boolean get() {
+    private val isFirstQuestionInGame : Boolean get() {
         // Every one of topic, level and round must be 1.
         return topicId == 1 && levelNum == 1 && roundNum == 1
     }

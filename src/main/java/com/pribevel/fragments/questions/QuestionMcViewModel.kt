@@ -237,7 +237,7 @@ class QuestionMcViewModel(
             val solvingSeconds = TimeUnit.MILLISECONDS.toSeconds(solvingMilliSeconds)
             // The in-memory model and the stored row both get the same time and status.
             question.solvingTime = solvingSeconds
-            question.status = 3
+            question.status = QuestionModel.STATUS_TRIED
             questionDao.updateSolvingTime(
                 levelKey,
                 topicId, levelNum,
@@ -249,7 +249,7 @@ class QuestionMcViewModel(
                 topicId,
                 levelNum,
                 question.questionId,
-                3
+                QuestionModel.STATUS_TRIED
             )
         }
 

@@ -76,7 +76,7 @@ class QuestionViewModel(
         // event.
         if (showLoaderPending) sendChannelEvent(viewModelScope, eventFlow, QuestionUiEvent.OnContinueToNextQuestion)
         // With no unsolved question left, the search below would never end
-        if (questionList.none { it.status != 2 }) {
+        if (questionList.none { it.status != QuestionModel.STATUS_SOLVED }) {
             sendChannelEvent(viewModelScope, eventFlow, QuestionUiEvent.OnAllQuestionsSolved)
             return
         }
@@ -87,8 +87,7 @@ class QuestionViewModel(
         if (currentVarIndex >= questionList.size) {
             currentVarIndex = 0
         }
-        // status 2 = solved
-        while (questionList[currentVarIndex].status == 2) {
+        while (questionList[currentVarIndex].status == QuestionModel.STATUS_SOLVED) {
             currentVarIndex++
             if (currentVarIndex >= questionList.size) {
                 currentVarIndex = 0
@@ -201,7 +200,7 @@ class QuestionViewModel(
             viewModelScope.launch(Dispatchers.Default + NonCancellable) {
                 // Time accrues only while the question is unsolved, but the model is saved either
                 // way.
-                if (question.status != 2) {
+                if (question.status != QuestionModel.STATUS_SOLVED) {
                     val totalTime =
                         System.currentTimeMillis() - getSessionStartTime
                     val seconds =
@@ -267,7 +266,7 @@ class QuestionViewModel(
             question.addTime(seconds)
             // Setting status 2 excludes this question from the next-question search and stops
             // pause-time accrual.
-            question.status = 2
+            question.status = QuestionModel.STATUS_SOLVED
 
             questionDao.updateQuestion(question)
             sendChannelEvent(
