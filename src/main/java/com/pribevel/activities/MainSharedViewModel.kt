@@ -48,10 +48,10 @@ class MainSharedViewModel(
      */
     private suspend fun checkLevelFinishedAndUpdateIt(topicId: Int, levelNum: Int): Boolean {
         // A missing level returns false, so the caller treats it as not finished.
-        val level = levelDao.getLevel(getLocaleCode(), topicId, levelNum) ?: return false
+        val level = levelDao.getLevel(currentDbTypeCode, topicId, levelNum) ?: return false
 
         val levelQuestionCount = questionDao.getLevelUnsolvedCount(
-            getLocaleCode(), level.topicId, level.levelNum
+            currentDbTypeCode, level.topicId, level.levelNum
         ) ?: 0
 
         // The isFinished guard makes the reward, analytics and dialog fire at most once per level.
@@ -65,7 +65,7 @@ class MainSharedViewModel(
         )
         analyticsEventsManager.logEvent("level_finished", 80)
         dataSyncManager.addCoins(80)
-        levelDao.setLevelFinished(getLocaleCode(), level.levelNum, level.topicId)
+        levelDao.setLevelFinished(currentDbTypeCode, level.levelNum, level.topicId)
 
         this.viewModelScope.launchSharedFlowEvent(
             events, UiEvent.AddLevelFinishDialog(topicId, levelNum)
@@ -79,7 +79,7 @@ class MainSharedViewModel(
      * by the number of solved items in the topic.
      */
     private suspend fun checkLevelNormalUnlocked(topicId: Int) {
-        val langCode = getLocaleCode()
+        val langCode = currentDbTypeCode
 
         val solvedQuestionsInTopic = questionDao.getTopicSolvedCount(langCode, topicId) ?: 0
         val levels = levelDao.getLevels(langCode, topicId)
@@ -117,7 +117,7 @@ class MainSharedViewModel(
      * (so if user solved a lot of items and skips some levels it may unlock all of them)
      */
     private suspend fun checkLevelsMcUnlocked(topicId: Int, startScore: Int) {
-        val langCode = getLocaleCode()
+        val langCode = currentDbTypeCode
 
         val unlockedLevels = mutableListOf<Int>()
 
@@ -167,10 +167,10 @@ class MainSharedViewModel(
      * @return true if topic finished now, false if it's not.
      */
     private suspend fun checkTopicFinishedAndUpdateIt(topicId: Int): Boolean {
-        val topic = topicDao.getTopic(topicId = topicId, langCode = getLocaleCode()) ?: return false
+        val topic = topicDao.getTopic(topicId = topicId, langCode = currentDbTypeCode) ?: return false
 
         val unsolvedCount = questionDao.getTopicUnsolvedCount(
-            langCode = getLocaleCode(), topicId = topic.topicId
+            langCode = currentDbTypeCode, topicId = topic.topicId
         ) ?: 0
 
         // As with levels, isFinished keeps the 200-coin reward and dialog to the first time only.
@@ -183,7 +183,7 @@ class MainSharedViewModel(
         analyticsEventsManager.logEvent("topic_finished", 200)
         dataSyncManager.addCoins(200)
 
-        topicDao.setTopicFinished(getLocaleCode(), topicId)
+        topicDao.setTopicFinished(currentDbTypeCode, topicId)
 
 
         this.viewModelScope.launchSharedFlowEvent(
@@ -198,7 +198,7 @@ class MainSharedViewModel(
      * between [startScore] until [solvedInGame] and unlock it.
      */
     private suspend fun checkTopicMcUnlocked(startScore: Int, solvedInGame: Int) {
-        val lockedTopics = topicDao.getTopics(getLocaleCode())
+        val lockedTopics = topicDao.getTopics(currentDbTypeCode)
 
 
         lockedTopics.forEach { topic ->
@@ -214,7 +214,7 @@ class MainSharedViewModel(
                 analyticsEventsManager.logTopicUnlockedEvent(topicId = topic.topicId)
                 analyticsEventsManager.logEvent("topic_unlocked", 200)
                 dataSyncManager.addCoins(200)
-                topicDao.setTopicUnlocked(getLocaleCode(), topic.topicId)
+                topicDao.setTopicUnlocked(currentDbTypeCode, topic.topicId)
                 this.viewModelScope.launchSharedFlowEvent(
                     events,
                     UiEvent.AddTopicUnlockDialog(topic.getTopicTitle())
@@ -229,7 +229,7 @@ class MainSharedViewModel(
      */
 
     private suspend fun checkTopicNormalUnlocked(solvedInGame: Int) {
-        val topics = topicDao.getTopics(getLocaleCode())
+        val topics = topicDao.getTopics(currentDbTypeCode)
 
 
         topics.forEach { topic ->
@@ -241,7 +241,7 @@ class MainSharedViewModel(
                 dataSyncManager.addCoins(200)
                 // Same order as in the mc path: images, analytics, coins, then the row is marked
                 // unlocked before the dialog is emitted.
-                topicDao.setTopicUnlocked(getLocaleCode(), topic.topicId)
+                topicDao.setTopicUnlocked(currentDbTypeCode, topic.topicId)
                 this.viewModelScope.launchSharedFlowEvent(
                     events,
                     UiEvent.AddTopicUnlockDialog(topic.getTopicTitle())
@@ -255,7 +255,7 @@ class MainSharedViewModel(
      * and the caller skips the topic and level finish checks.
      */
     private suspend fun checkGameFinished(solvedInGame: Int): Boolean {
-        val totalItemCount = questionDao.getQuestionCount(getLocaleCode()) ?: 0
+        val totalItemCount = questionDao.getQuestionCount(currentDbTypeCode) ?: 0
         // Only exact equality finishes the game. If the total is null it becomes 0, so a game with
         // nothing solved also matches.
         val shouldFinish = totalItemCount == solvedInGame
@@ -279,8 +279,8 @@ class MainSharedViewModel(
 
         // This work runs in viewModelScope, so it is cancelled together with the view model.
         this.viewModelScope.launch {
-            val solvedItemsCount = questionDao.getTotalSolvedCount(langCode = getLocaleCode()) ?: 0
-            val solvedLevelItemsCount = levelDao.getTotalScore(getLocaleCode()) ?: 0
+            val solvedItemsCount = questionDao.getTotalSolvedCount(langCode = currentDbTypeCode) ?: 0
+            val solvedLevelItemsCount = levelDao.getTotalScore(currentDbTypeCode) ?: 0
             // Both counts default to 0 when null and are added together. For example, 40 solved
             // questions plus 12 from levels gives 52.
             val solvedInGame = solvedItemsCount + solvedLevelItemsCount
@@ -291,7 +291,7 @@ class MainSharedViewModel(
                 checkTopicFinishedAndUpdateIt(topicId)
 
             checkLevelsMcUnlocked(topicId, startScore)
-            checkTopicMcUnlocked(solvedInGame - (levelDao.getTopicScore(getLocaleCode(), topicId) ?: 0) + startScore, solvedInGame)
+            checkTopicMcUnlocked(solvedInGame - (levelDao.getTopicScore(currentDbTypeCode, topicId) ?: 0) + startScore, solvedInGame)
 
             this.launchSharedFlowEvent(
                 events, UiEvent.OnQuestionSolved(ETopicType.TYPE_MC, solvedInGame)
@@ -304,8 +304,8 @@ class MainSharedViewModel(
 
     fun onNormalQuestionSolved(topicId: Int, levelNum: Int) {
         this.viewModelScope.launch {
-            val solvedItemsCount = questionDao.getTotalSolvedCount(langCode = getLocaleCode()) ?: 0
-            val solvedLevelItemsCount = levelDao.getTotalScore(getLocaleCode()) ?: 0
+            val solvedItemsCount = questionDao.getTotalSolvedCount(langCode = currentDbTypeCode) ?: 0
+            val solvedLevelItemsCount = levelDao.getTotalScore(currentDbTypeCode) ?: 0
             val solvedInGame = solvedItemsCount + solvedLevelItemsCount
 
             // The checks are nested so at most one finish dialog is raised per solve: game first,

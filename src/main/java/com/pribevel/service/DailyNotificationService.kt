@@ -70,7 +70,7 @@ class DailyNotificationService : BaseLifecycleService() {
         val questionDao = pribevelDb.questionDao()
         val topicDao = pribevelDb.topicDao()
 
-        val dataList = questionDao.getUnsolvedQuestions(getSyncKey())
+        val dataList = questionDao.getUnsolvedQuestions(dataSyncManager.currentDbTypeCode)
         // random() throws on an empty list, so emptiness is rejected first.
         if (dataList.isNullOrEmpty()) {
             AppLogger.logDebug("DailyNotification-> generateDailyNotification-> DATA IS EMPTY")
@@ -81,7 +81,7 @@ class DailyNotificationService : BaseLifecycleService() {
         val randomQuestion = dataList.random()
         AppLogger.logDebug("DailyNotification-> generateDailyNotification-> randomQuestion: $randomQuestion")
 
-        val topic = topicDao.getTopic(randomQuestion.topicId, getSyncKey())
+        val topic = topicDao.getTopic(randomQuestion.topicId, dataSyncManager.currentDbTypeCode)
         AppLogger.logDebug("DailyNotification-> generateDailyNotification-> topic: $topic")
         if (topic == null) {
             stopOnFailure()
@@ -347,7 +347,6 @@ class DailyNotificationService : BaseLifecycleService() {
     /**
      * The same code filters questions and topics, so both come from the same data set.
      */
-    private fun getSyncKey(): String = dataSyncManager.currentDbTypeCode
 
     companion object{
         // Process-wide flag set in onCreate and cleared in killService; it blocks a second start

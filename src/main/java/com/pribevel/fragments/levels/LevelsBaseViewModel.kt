@@ -22,11 +22,9 @@ abstract class LevelsBaseViewModel(
 
     protected fun levelDao(): LevelDao = pribevelDb.levelDao()
 
-    protected fun topicKey(): String = currentDbTypeCode
-
     protected fun topicId(): Int = questionArgs.topicId
 
-    protected fun topicArgs(): ETopicType = questionArgs.topicType
+    protected fun topicType(): ETopicType = questionArgs.topicType
 
     protected fun showQuestionOnly(): Boolean = questionArgs.showQuestionOnly
 

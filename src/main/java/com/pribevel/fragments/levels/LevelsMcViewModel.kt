@@ -95,9 +95,9 @@ class LevelsMcViewModel(
     fun init() {
         val modelList = ArrayList<UiModel>()
         viewModelScope.launch(Dispatchers.IO) {
-            val levels = levelDao().getLevels(topicKey(), topicId())
+            val levels = levelDao().getLevels(currentDbTypeCode, topicId())
             // A missing topic score counts as 0, so only levels that need no score show as open.
-            val levelAsScore = levelDao().getTopicScore(topicKey(), topicId()) ?: 0
+            val levelAsScore = levelDao().getTopicScore(currentDbTypeCode, topicId()) ?: 0
             var totalQuestions = 0
             // totalQuestions is taken from level 1, so any level listed before it is judged with
             // 0. This relies on getLevels returning level 1 first.
@@ -163,7 +163,7 @@ class LevelsMcViewModel(
             ) // track starting new level
             viewModelScope.launch(Dispatchers.IO) {
                 levelDao().setLevelStarted(
-                    topicKey(),
+                    currentDbTypeCode,
                     levelModel.getLevelNum(),
                     topicId()
                 ) // update level is started
@@ -171,7 +171,7 @@ class LevelsMcViewModel(
         }
         val questionArgs = QuestionArgs(
             topicId(),
-            topicArgs(),
+            topicType(),
             showQuestionOnly(),
             levelModel.getLevelNum()
         )
@@ -262,7 +262,7 @@ class LevelsMcViewModel(
         // no event is sent.
         viewModelScope.launch(Dispatchers.IO) {
             val item =
-                levelDao().getLevel(topicKey(), topicId(), levelNum)
+                levelDao().getLevel(currentDbTypeCode, topicId(), levelNum)
             item?.let {
                 this.sendChannelEvent(
                     eventChannel, UiEvent.InitGameData(

@@ -44,15 +44,15 @@ class LevelsViewModel(
 
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
-            val levels = levelDao().getLevels(topicKey(), topicId()).sortedBy { it.levelNum }
-            val solvedInTopic = questionDao.getTopicSolvedCount(topicKey(), topicId()) ?: 0
+            val levels = levelDao().getLevels(currentDbTypeCode, topicId()).sortedBy { it.levelNum }
+            val solvedInTopic = questionDao.getTopicSolvedCount(currentDbTypeCode, topicId()) ?: 0
             val topicTotal = levels.firstOrNull { it.levelNum == 1 }?.totalNumberOfQuestions ?: 0
             val modelList = ArrayList<UiModel>()
             for (level in levels) {
                 val scoreToUnlock = level.getScoreToUnlock(topicTotal)
                 if (level.isUnlocked || solvedInTopic >= scoreToUnlock) {
-                    val solved = questionDao.getLevelSolvedCount(topicKey(), topicId(), level.levelNum)
-                    val total = questionDao.getLevelQuestionCount(topicKey(), topicId(), level.levelNum)
+                    val solved = questionDao.getLevelSolvedCount(currentDbTypeCode, topicId(), level.levelNum)
+                    val total = questionDao.getLevelQuestionCount(currentDbTypeCode, topicId(), level.levelNum)
                     val item = LevelOpenItem(level, level.levelNum, solved == total, solved.percentOf(total), solved, total)
                     modelList.add(UiModel.LevelOpenModel(item))
                 } else {
@@ -70,10 +70,10 @@ class LevelsViewModel(
         if (!levelModel.isStarted) {
             analyticsEventsManager.logLevelStarted(topicId(), levelModel.levelNum)
             viewModelScope.launch(Dispatchers.IO) {
-                levelDao().setLevelStarted(topicKey(), levelModel.levelNum, topicId())
+                levelDao().setLevelStarted(currentDbTypeCode, levelModel.levelNum, topicId())
             }
         }
-        val questionArgs = QuestionArgs(topicId(), topicArgs(), showQuestionOnly(), levelModel.levelNum)
+        val questionArgs = QuestionArgs(topicId(), topicType(), showQuestionOnly(), levelModel.levelNum)
         val action = LevelsFragmentDirections.actionLevelsFragmentToAllQuestionsFragment(questionArgs)
         viewModelScope.sendChannelEvent(eventChannel, UiEvent.NavigateToQuestions(action))
     }

@@ -51,26 +51,18 @@ abstract class BaseQuestionViewModel(
     protected val questionArgs: QuestionArgs
         get() = savedStateHandle.get<QuestionArgs>(ARG_QUESTION_ARGS)!!
 
-    protected val sessionId: String get() = currentDbTypeCode
-    protected val levelKey: String get() = currentDbTypeCode
-    protected val questionKey: String get() = currentDbTypeCode
-
     protected val topicId: Int get() = questionArgs.topicId
     protected val topicType: ETopicType get() = questionArgs.topicType
     protected val levelNum: Int get() = questionArgs.levelNum
-    protected val levelType: Boolean get() = questionArgs.showQuestionOnly
-    protected val levelId: Boolean get() = questionArgs.showQuestionOnly
+    protected val showQuestionOnly: Boolean get() = questionArgs.showQuestionOnly
     protected val bonusFlag: Boolean get() = questionArgs.bonusFlag
     protected val questionId: Int get() = questionArgs.questionId
-    protected val questionNum: Int get() = questionArgs.questionId
 
     /** The question's 1-based position in its level. */
     protected val currentIndex: Int get() = questionArgs.position
-    protected val roundNum: Int get() = questionArgs.position
 
     /** When the question was shown: set again once its data is loaded. */
     protected var startTime = System.currentTimeMillis()
-    protected val getSessionStartTime: Long get() = startTime
     protected var levelStartTime = 0L
 
     protected var loading: Boolean
@@ -90,10 +82,6 @@ abstract class BaseQuestionViewModel(
         startTime = System.currentTimeMillis()
     }
 
-    protected fun onDataLoaded() = initCompleted()
-
-    protected fun onQuestionReady() = initCompleted()
-
     protected fun animateCount(amount: Long, action: ECountAnimAction) =
         viewModelScope.sendChannelEvent(baseEventChannel, BaseEvent.AnimateCount(amount, action))
 
@@ -102,8 +90,6 @@ abstract class BaseQuestionViewModel(
     protected fun animateCoinCount(amount: Int, action: ECountAnimAction) = animateCount(amount.toLong(), action)
 
     protected fun exitScreen() = viewModelScope.sendChannelEvent(baseEventChannel, BaseEvent.ExitScreen)
-
-    protected fun goBack() = exitScreen()
 
     protected fun showNotEnoughCoins() =
         viewModelScope.sendChannelEvent(baseEventChannel, BaseEvent.NotEnoughCoins)

@@ -59,12 +59,12 @@ class QuestionFtdViewModel(
         // InitComplete is sent, because both read it.
         viewModelScope.launch(Dispatchers.Default) {
             // Load question data first to configure basic UI and send it to the UI.
-            question = questionDao.getQuestion(questionKey, topicId, levelNum, questionNum)!!
+            question = questionDao.getQuestion(currentDbTypeCode, topicId, levelNum, questionId)!!
             // Query the level's questions - needed to determine last question.
-            levelQuestions = questionDao.getLevelQuestions(questionKey, topicId, levelNum)
+            levelQuestions = questionDao.getLevelQuestions(currentDbTypeCode, topicId, levelNum)
             updateLastQuestionFlag()
             sendChannelEvent(_eventChannel, UiEvent.InitComplete(question, fruit, lives, isFirstQuestionInGame))
-            onQuestionReady()
+            initCompleted()
         }
     }
 
@@ -228,7 +228,7 @@ class QuestionFtdViewModel(
      */
     private val isFirstQuestionInGame : Boolean get() {
         // Every one of topic, level and round must be 1.
-        return topicId == 1 && levelNum == 1 && roundNum == 1
+        return topicId == 1 && levelNum == 1 && currentIndex == 1
     }
 
     /**

@@ -107,7 +107,7 @@ class QuestionMcViewModel(
     private fun sendNextQuestionEvent() {
         viewModelScope.sendChannelEvent(_eventChannel,
             QuestionEvent.NavigateToNextQuestion(
-                    QuestionArgs(topicId, topicType, levelId, levelNum)
+                    QuestionArgs(topicId, topicType, showQuestionOnly, levelNum)
             )
         )
     }
@@ -169,7 +169,7 @@ class QuestionMcViewModel(
         this.questionIndex = questionIndex
 
         viewModelScope.launch(Dispatchers.IO) {
-            val level = levelDao.getLevel(levelKey, topicId, levelNum)
+            val level = levelDao.getLevel(currentDbTypeCode, topicId, levelNum)
             // tryCount is read before InitComplete is sent, because isTutorialQuestion() depends
             // on it.
             tryCount = level?.tryCount ?: 0
@@ -201,7 +201,7 @@ class QuestionMcViewModel(
                     mcAnswers,
                     isTutorialQuestion()))
 
-            onDataLoaded()
+            initCompleted()
         }
     }
 
@@ -239,13 +239,13 @@ class QuestionMcViewModel(
             question.solvingTime = solvingSeconds
             question.status = QuestionModel.STATUS_TRIED
             questionDao.updateSolvingTime(
-                levelKey,
+                currentDbTypeCode,
                 topicId, levelNum,
                 question.questionId,
                 solvingSeconds
             )
             questionDao.updateStatus(
-                levelKey,
+                currentDbTypeCode,
                 topicId,
                 levelNum,
                 question.questionId,
@@ -282,7 +282,7 @@ class QuestionMcViewModel(
         // spent and the screen goes back instead.
         if (dataSyncManager.coins < eHint.rewardAmount) {
             // if couldn't actually purchase, go back
-            goBack()
+            exitScreen()
             return
         }
 
@@ -311,7 +311,7 @@ class QuestionMcViewModel(
     }
 
     fun onBackPressed() {
-        goBack()
+        exitScreen()
     }
 
     fun onShareClicked(eSharePlatform: ESharePlatform) {
@@ -366,7 +366,7 @@ class QuestionMcViewModel(
 
     private fun updateLastLevelLastTry(topicId: Int, levelNum: Int, time: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            levelDao.updateLastTimeTried(levelKey, levelNum, topicId, time)
+            levelDao.updateLastTimeTried(currentDbTypeCode, levelNum, topicId, time)
         }
     }
 }

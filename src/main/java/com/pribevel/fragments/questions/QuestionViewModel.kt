@@ -103,7 +103,7 @@ class QuestionViewModel(
         val questionArgs = QuestionArgs(
             topicId,
             topicType,
-            levelType,
+            showQuestionOnly,
             levelNum,
             bonusFlag,
             questionModel.questionId,
@@ -202,7 +202,7 @@ class QuestionViewModel(
                 // way.
                 if (question.status != QuestionModel.STATUS_SOLVED) {
                     val totalTime =
-                        System.currentTimeMillis() - getSessionStartTime
+                        System.currentTimeMillis() - startTime
                     val seconds =
                         TimeUnit.MILLISECONDS.toSeconds(totalTime)
 
@@ -259,7 +259,7 @@ class QuestionViewModel(
         }
         viewModelScope.launch(Dispatchers.Default) {
             val totalTime =
-                System.currentTimeMillis() - getSessionStartTime
+                System.currentTimeMillis() - startTime
             val seconds =
                 TimeUnit.MILLISECONDS.toSeconds(totalTime)
 
@@ -290,9 +290,9 @@ class QuestionViewModel(
             // finish.
             sendChannelEvent(this, eventFlow, QuestionUiEvent.ShowLoader(true))
             question =
-                questionDao.getQuestion(sessionId, topicId, levelNum, questionId)!!
+                questionDao.getQuestion(currentDbTypeCode, topicId, levelNum, questionId)!!
             questionList =
-                questionDao.getLevelQuestions(sessionId, question.topicId, question.levelNum)
+                questionDao.getLevelQuestions(currentDbTypeCode, question.topicId, question.levelNum)
                     .toList()
             updateIsAllSolvedOrLastUnSolvedInLevel()
 
