@@ -28,13 +28,13 @@ import com.pribevel.customViews.HelpsFtdLayout;
 import com.pribevel.customViews.HelpsFtdLayoutInjector;
 import com.pribevel.customViews.HelpsLayout;
 import com.pribevel.customViews.HelpsLayoutInjector;
-import com.pribevel.customViews.KeyboardViewInjector;
+import com.pribevel.customViews.ExpoPointViewInjector;
 import com.pribevel.customViews.QuestionImageLayout;
 import com.pribevel.customViews.QuestionImageLayoutInjector;
 import com.pribevel.customViews.SolvedBtnsLayout;
 import com.pribevel.customViews.SolvedBtnsLayoutInjector;
 import com.pribevel.customViews.TapsView;
-import com.pribevel.customViews.ViewGroupInjector;
+import com.pribevel.customViews.TapsViewInjector;
 import com.pribevel.customViews.blocksKeyboard.BlocksKeyboardInjector;
 import com.pribevel.customViews.blocksKeyboard.BlocksKeyboardLayout;
 import com.pribevel.db.PribevelDatabase;
@@ -852,19 +852,15 @@ public final class AppComponent {
 			return instance;
 		}
 
-		/**
-		 * TapsView is filled through ViewGroupInjector and ExpoPointView through
-		 * KeyboardViewInjector.
-		 */
 		private TapsView injectTapsView2(TapsView instance) {
-			ViewGroupInjector.injectSoundManager(instance, singletonComponent.soundManagerProvider.get());
-			ViewGroupInjector.injectDataSyncManager(instance, singletonComponent.dataSyncManagerProvider.get());
+			TapsViewInjector.injectSoundManager(instance, singletonComponent.soundManagerProvider.get());
+			TapsViewInjector.injectDataSyncManager(instance, singletonComponent.dataSyncManagerProvider.get());
 			return instance;
 		}
 
 		private ExpoPointView injectExpoPointView2(ExpoPointView instance) {
-			KeyboardViewInjector.injectSoundManager(instance, singletonComponent.soundManagerProvider.get());
-			KeyboardViewInjector.injectDataSyncManager(instance, singletonComponent.dataSyncManagerProvider.get());
+			ExpoPointViewInjector.injectSoundManager(instance, singletonComponent.soundManagerProvider.get());
+			ExpoPointViewInjector.injectDataSyncManager(instance, singletonComponent.dataSyncManagerProvider.get());
 			return instance;
 		}
 
