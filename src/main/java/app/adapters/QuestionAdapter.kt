@@ -24,9 +24,6 @@ class QuestionAdapter(
     val callback: QuestionClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object {
-    }
-
     /**
      * Starts with one loading row until updateData supplies questions.
      */
@@ -111,7 +108,6 @@ class QuestionAdapter(
 
             card.contentDescription = "${itemView.context.getString(R.string.question_badge_cv)} ${bindingAdapterPosition + 1}"
 
-            darkOverlay.visibility = View.VISIBLE
             // The dark overlay is shown only on solved questions.
             darkOverlay.visibility = if (item.question.status == QuestionModel.STATUS_SOLVED) View.VISIBLE else View.INVISIBLE
         }

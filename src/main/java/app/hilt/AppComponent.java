@@ -239,7 +239,7 @@ public final class AppComponent {
 	}
 
 	// Child builders carry every ancestor component they were created from, so the built component
-	// can reach bindings in any of them. Only the View is supplied later, through a(...).
+	// can reach bindings in any of them. Only the View is supplied later, through view(...).
 	private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
 		private final AppComponent.SingletonComponent singletonComponent;
 

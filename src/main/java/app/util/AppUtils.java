@@ -65,11 +65,11 @@ public class AppUtils {
 		long minutes = (time / 1000) / 60;
 		int seconds = (int) ((time / 1000) % 60);
 
-		String fromatStrMins = context.getString(R.string.minutes);
-		String fromatStrSecs = context.getString(R.string.seconds);
+		String formatStrMins = context.getString(R.string.minutes);
+		String formatStrSecs = context.getString(R.string.seconds);
 
-		String minutesStr = String.format(Locale.ENGLISH, fromatStrMins, minutes);
-		String secondsStr = String.format(Locale.ENGLISH, fromatStrSecs, seconds);
+		String minutesStr = String.format(Locale.ENGLISH, formatStrMins, minutes);
+		String secondsStr = String.format(Locale.ENGLISH, formatStrSecs, seconds);
 
 		return minutesStr + " " + secondsStr;
 	}
@@ -79,8 +79,7 @@ public class AppUtils {
 	 */
 	public static String getNetworkCountryIso2(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String iso2 = tm.getNetworkCountryIso();
-		return iso2;
+		return tm.getNetworkCountryIso();
 	}
 
 	public static boolean isAppInstalled(Context context, String packageName) {

@@ -7,13 +7,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-/**
- * The member emit takes precedence over this extension, so the call below reaches the member and
- * does not recurse.
- */
-suspend fun <T> MutableSharedFlow<T>.emit(event: T) {
-    emit(event)
-}
 fun <T> CoroutineScope.launchSharedFlowEvent(
     mutableSharedFlow: MutableSharedFlow<T>,
     event: T,
