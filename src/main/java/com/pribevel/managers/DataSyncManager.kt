@@ -230,48 +230,44 @@ class DataSyncManager(
      */
     val serverBaseUrl: String
         get() {
-            val result: String = if (serverType == "jet_server") {
+            return if (serverType == "jet_server") {
                 ServerUrls.instance.getJetServerBaseUrl()
             } else if (serverType == "aws") {
                 ServerUrls.instance.getAwsBaseUrl()
             } else {
                 ServerUrls.instance.getJetServerBaseUrl()
             }
-            return result
         }
 
     val websiteBaseUrl: String
         get() {
-            val result: String = if (serverType == "jet_server") {
+            return if (serverType == "jet_server") {
                 "https://www.legacy-host.example/"
             } else if (serverType == "aws") {
                 "https://www.trivia-maker.example/"
             } else {
                 "https://www.legacy-host.example/"
             }
-            return result
         }
 
     fun getGamesImagesBaseUrl(): String {
-        val result: String = if (serverType == "jet_server") {
+        return if (serverType == "jet_server") {
             "http://www.legacy-host.example/games/data/our_games/images/android/"
         } else if (serverType == "aws") {
             "https://data.trivia-maker.example/prod/games/android/"
         } else {
             "http://www.legacy-host.example/games/data/our_games/images/android/"
         }
-        return result
     }
 
     fun getGamesDataUrl(): String {
-        val result: String = if (serverType == "jet_server") {
+        return if (serverType == "jet_server") {
             "http://www.legacy-host.example/games/data/games_data.json"
         } else if (serverType == "aws") {
             "http://data.trivia-maker.example/prod/games_data.json"
         } else {
             "http://www.legacy-host.example/games/data/games_data.json"
         }
-        return result
     }
 
     // -1 until the cycle is first advanced; until then the remote start value applies

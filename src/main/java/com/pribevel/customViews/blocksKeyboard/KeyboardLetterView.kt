@@ -164,15 +164,15 @@ class KeyboardLetterView @JvmOverloads constructor(context: Context, attrs: Attr
      * A '#' or '@' marker blocks selection whatever enabledForTouch says.
      */
     fun isSelectable(): Boolean {
-        val isMarkedAsLetter =
+        val isMarked =
             editedChar == '#' || editedChar == '@'
-        return !isMarkedAsLetter && enabledForTouch
+        return !isMarked && enabledForTouch
     }
 
     fun isMatchingUnlocked(solutionChar: String): Boolean {
-        val isMarkedAsLetter =
+        val isMarked =
             editedChar == '#' || editedChar == '@'
-        return !isMarkedAsLetter && isLetter() && matchesChar(solutionChar)
+        return !isMarked && isLetter() && matchesChar(solutionChar)
     }
 
     /**

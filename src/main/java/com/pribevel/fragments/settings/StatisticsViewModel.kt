@@ -75,14 +75,14 @@ class StatisticsViewModel(
             AppLogger.log("${javaClass.simpleName}-> totalSolvedQuestionsInGameAndScore: $totalSolvedQuestionsInGameAndScore")
 
             // Topic blocks appear in the order getTopics returns them.
-            topics.forEach { sessionEntity ->
+            topics.forEach { topic ->
                 // Skip topics the player has not opened yet
-                if (sessionEntity.isLocked && !sessionEntity.isPurchased || totalSolvedQuestionsInGameAndScore < sessionEntity.minSolvedToOpen && !sessionEntity.isPurchased) {
+                if (topic.isLocked && !topic.isPurchased || totalSolvedQuestionsInGameAndScore < topic.minSolvedToOpen && !topic.isPurchased) {
                     // Returns from this lambda only, so the loop moves on to the next topic.
                     return@forEach
                 }
 
-                val topicTitle = sessionEntity.getTopicTitle()
+                val topicTitle = topic.getTopicTitle()
                 // An empty title adds no title header, but the topic's statistics rows are still
                 // added below.
                 if (topicTitle.isNotEmpty()) {
@@ -96,10 +96,10 @@ class StatisticsViewModel(
                 // Each type adds a fixed sequence of headers and rows, and the adapter sees them
                 // in exactly this order. Types not listed fall into else and show only their title
                 // header.
-                when (sessionEntity.topicType) {
+                when (topic.topicType) {
 
                     ETopicType.TYPE_FTD -> {
-                        val topicId = sessionEntity.topicId
+                        val topicId = topic.topicId
                         val totalQuestions = questionDao.getTopicQuestionCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
@@ -257,7 +257,7 @@ class StatisticsViewModel(
                     // Multiple-choice topics show score rows instead of solved and unsolved
                     // counts, and they have no medal section.
                     ETopicType.TYPE_MC -> {
-                        val topicId = sessionEntity.topicId
+                        val topicId = topic.topicId
                         val topicScore = levelDao.getTopicScore(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsRowModel(
@@ -337,7 +337,7 @@ class StatisticsViewModel(
                     }
 
                     ETopicType.TYPE_NORMAL -> {
-                        val topicId = sessionEntity.topicId
+                        val topicId = topic.topicId
                         val totalQuestions = questionDao.getTopicQuestionCount(currentDbTypeCode, topicId) ?: 0
                         statisticsList.add(
                             UiModel.StatisticsHeaderModel(
