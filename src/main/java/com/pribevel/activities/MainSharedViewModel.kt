@@ -275,7 +275,7 @@ class MainSharedViewModel(
     }
 
     fun onLevelMcFinished(topicId: Int, startScore: Int, shouldAvoidInterstitial: Boolean) {
-        AppLogger.logDebug("GamePlaySharedViewModel-> onLevelMcFinished ")
+        AppLogger.logDebug("MainSharedViewModel-> onLevelMcFinished ")
 
         // This work runs in viewModelScope, so it is cancelled together with the view model.
         this.viewModelScope.launch {

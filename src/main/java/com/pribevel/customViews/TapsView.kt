@@ -147,9 +147,7 @@ class TapsView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         val normalizedX = x / cellSize
         val normalizedY = y / cellSize
 
-        val soundId = "drop"
-
-        soundManager.playSound(soundId)
+        soundManager.playSound("drop")
         // Every dot after the fourth is large. Each one reports onMaxDotsReached for non-premium
         // players.
         if (totalSize > 4) {

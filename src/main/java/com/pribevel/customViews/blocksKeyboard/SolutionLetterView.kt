@@ -21,7 +21,6 @@ class SolutionLetterView @JvmOverloads constructor(context: Context, attrs: Attr
         private set
 
     var positionOfKeyboard = -1
-        get
         private set
 
     private var type = SolutionType.TYPE_LETTER
@@ -90,10 +89,9 @@ class SolutionLetterView @JvmOverloads constructor(context: Context, attrs: Attr
         solutionChar = newSolutionChar
         firstRow = isFirstRow
 
-        val solutionSelected = solutionChar
         // Set before the when, so an apostrophe stays TYPE_SPECIAL_CHAR unless revealHint below
         // turns it into a hint.
-        if (solutionSelected == EKeyboardSpecialChar.APOSTROPHE.char) {
+        if (solutionChar == EKeyboardSpecialChar.APOSTROPHE.char) {
             type = SolutionType.TYPE_SPECIAL_CHAR
         }
 

@@ -123,11 +123,10 @@ class QuestionViewModel(
         analyticsEventsManager.logHint("zoom_out_hint", EHint.IMAGE_ZOOM_OUT.rewardAmount)
         dataSyncManager.removeCoins(EHint.IMAGE_ZOOM_OUT.rewardAmount)
         viewModelScope.launch {
-            val msg = QuestionUiEvent.OnZoomOutHintDone
             // The done event and the coin animation both wait 500 ms. The coins are deducted
             // immediately.
             delay(500)
-            sendChannelEvent(this, eventFlow, msg)
+            sendChannelEvent(this, eventFlow, QuestionUiEvent.OnZoomOutHintDone)
             animateCoinCount(
                 EHint.IMAGE_ZOOM_OUT.rewardAmount,
                 ECountAnimAction.DECREASE
@@ -160,8 +159,7 @@ class QuestionViewModel(
 
         analyticsEventsManager.logHint("reveal_answer_hint", EHint.REVEAL_ANSWER.rewardAmount)
         dataSyncManager.removeCoins(EHint.REVEAL_ANSWER.rewardAmount)
-        val event = QuestionUiEvent.OnRevealAnswerHintDone
-        sendChannelEvent(viewModelScope, eventFlow, event)
+        sendChannelEvent(viewModelScope, eventFlow, QuestionUiEvent.OnRevealAnswerHintDone)
 
         animateCoinCount(
             EHint.REVEAL_ANSWER.rewardAmount,
@@ -182,8 +180,7 @@ class QuestionViewModel(
             EHint.REMOVE_UNNECESSARY_LETTERS.rewardAmount
         )
         dataSyncManager.removeCoins(EHint.REMOVE_UNNECESSARY_LETTERS.rewardAmount)
-        val event = QuestionUiEvent.OnRemoveUnnecessaryLettersHintDone
-        sendChannelEvent(viewModelScope, eventFlow, event)
+        sendChannelEvent(viewModelScope, eventFlow, QuestionUiEvent.OnRemoveUnnecessaryLettersHintDone)
 
         animateCoinCount(
             EHint.REMOVE_UNNECESSARY_LETTERS.rewardAmount,
