@@ -13,7 +13,6 @@ import com.pribevel.celebquiz.R
 
 import com.watermark.androidwm.WatermarkBuilder
 import com.watermark.androidwm.bean.WatermarkImage
-import kotlin.ranges.coerceAtMost
 
 import app.util.AppLogger
 
